@@ -1,0 +1,13 @@
+package se.pelnetra.procosmetics;
+
+import se.pelnetra.procosmetics.cosmetic.CosmeticCategory;
+import se.pelnetra.procosmetics.user.User;
+
+public class ArrowEffectCosmetic extends AbstractCosmetic2
+{
+    public ArrowEffectCosmetic(ProCosmetics cosmetics, User user)
+    {
+        super(cosmetics, user, CosmeticCategory.ARROW_EFFECTS);
+    }
+
+}

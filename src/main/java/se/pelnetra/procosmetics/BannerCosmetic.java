@@ -1,0 +1,12 @@
+package se.pelnetra.procosmetics;
+
+import se.pelnetra.procosmetics.cosmetic.CosmeticCategory;
+import se.pelnetra.procosmetics.user.User;
+
+public class BannerCosmetic extends AbstractCosmetic2
+{
+    public BannerCosmetic(ProCosmetics cosmetics, User user)
+    {
+        super(cosmetics, user, CosmeticCategory.BANNERS);
+    }
+}

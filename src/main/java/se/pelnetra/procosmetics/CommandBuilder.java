@@ -1,0 +1,63 @@
+package se.pelnetra.procosmetics;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+/**
+ * Collects command arguments in insertion order. Each add method returns this so calls can be
+ * chained.
+ */
+public class CommandBuilder {
+    private final List entries;
+
+    public CommandBuilder() {
+        this.entries = Lists.newArrayList();
+    }
+
+    /**
+     * Returns the live list, so changes made through it alter this builder.
+     */
+    public List getEntries() {
+        return this.entries;
+    }
+
+    public CommandBuilder addLiteral(String name) {
+        // A literal has no argument type and an empty argument array.
+        this.entries.add(new CommandArgument(null, name, new String[0]));
+        return this;
+    }
+
+    public CommandBuilder addWithArgs(String string, String[] args) {
+        this.entries.add(new CommandArgument(null, string, args));
+        return this;
+    }
+
+    public CommandBuilder addLiterals(String[] literalArray) {
+        String[] stringArray = CommandArgument.getFlags();
+        String[] stringArray2 = literalArray;
+        int n = stringArray2.length;
+        String[] stringArray3 = stringArray;
+        int n2 = 0;
+        CommandBuilder commandBuilder;
+        while (n2 < n) {
+            String literal = stringArray2[n2];
+            commandBuilder = this.addLiteral(literal);
+            if (stringArray3 != null) {
+                return commandBuilder;
+            }
+            ++n2;
+            if (stringArray3 != null) {
+                break;
+            }
+        }
+        commandBuilder = this;
+        return commandBuilder;
+    }
+
+    public CommandBuilder addClassEntry(Class c, String name) {
+        // Unlike a literal, this entry takes its type from ArgumentTypes.forClass.
+        this.entries.add(new CommandArgument(ArgumentTypes.forClass(c), name, new String[0]));
+        return this;
+    }
+}

@@ -1,0 +1,37 @@
+package se.pelnetra.procosmetics.cosmetic.arroweffect;
+
+import org.bukkit.Location;
+
+import se.pelnetra.procosmetics.CosmeticUtil;
+import se.pelnetra.procosmetics.EffectState;
+import se.pelnetra.procosmetics.ProCosmetics;
+import se.pelnetra.procosmetics.ProCosmeticsEffects;
+import se.pelnetra.procosmetics.user.User;
+
+public class HeartArrowEffect extends AbstractArrowEffect{
+
+    public HeartArrowEffect(ProCosmetics plugin, User user, ArrowEffectType type) {
+        super(plugin, user, type);
+    }
+
+    @Override
+    public void onUpdate(Location location) {
+        ProCosmeticsEffects.playEffectRadiusCount(EffectState.HEART, location, 0.0, 2);
+    }
+
+    @Override
+    public void onArrowHit(Location location) {
+        // Negated flag: the break below fires when FireworkArrowEffect is enabled, leaving one
+        // heart.
+        boolean use = FireworkArrowEffect.isDisabled();
+
+        for (int i = 0; i < 8; i++) {
+            // Location.add mutates the caller's Location, so offsets accumulate. After 8 hearts
+            // the last one can sit up to 8 blocks from the hit on each axis.
+            ProCosmeticsEffects.playEffectAt(EffectState.HEART, location.add(CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D)));
+            if(!use) {
+                break;
+            }
+        }
+    }
+}

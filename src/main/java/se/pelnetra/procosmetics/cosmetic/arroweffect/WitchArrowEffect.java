@@ -1,0 +1,37 @@
+package se.pelnetra.procosmetics.cosmetic.arroweffect;
+
+import org.bukkit.Location;
+
+import se.pelnetra.procosmetics.CosmeticUtil;
+import se.pelnetra.procosmetics.EffectState;
+import se.pelnetra.procosmetics.ProCosmetics;
+import se.pelnetra.procosmetics.ProCosmeticsEffects;
+import se.pelnetra.procosmetics.user.User;
+
+public class WitchArrowEffect extends AbstractArrowEffect {
+
+    public WitchArrowEffect(ProCosmetics plugin, User user, ArrowEffectType type) {
+        super(plugin, user, type);
+    }
+
+    @Override
+    public void onUpdate(Location location) {
+        ProCosmeticsEffects.playEffectRadiusCount(EffectState.SPELL_WITCH, location, 0.0, 1);
+    }
+
+    @Override
+    public void onArrowHit(Location location) {
+        // When enabled, only one witch particle plays.
+        boolean use = FireworkArrowEffect.isEnabled();
+
+        for (int i = 0; i < 20; i++) {
+            // Location.add mutates the same Location on every pass, so offsets add up. After 20
+            // passes a particle can be up to 20 blocks from the hit on each axis, and the caller
+            // sees the moved location.
+            ProCosmeticsEffects.playEffectAt(EffectState.SPELL_WITCH, location.add(CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D)));
+            if(use) {
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package se.pelnetra.procosmetics.cosmetic.miniature;
+
+import org.bukkit.Color;
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+
+import se.pelnetra.procosmetics.CosmeticUtil;
+import se.pelnetra.procosmetics.ItemBuilder;
+import se.pelnetra.procosmetics.ProCosmetics;
+import se.pelnetra.procosmetics.ProCosmeticsEffects;
+import se.pelnetra.procosmetics.EffectState;
+import se.pelnetra.procosmetics.user.User;
+
+public class BlazeMiniature extends AbstractMiniature {
+
+    private static final ItemStack mainHandItem = new ItemStack(Material.BLAZE_POWDER);
+    private static final ItemStack chestplateItem;
+    private static final ItemStack leggingsItem;
+    private static final ItemStack bootsItem;
+
+    static {
+        Color color = Color.RED;
+        chestplateItem = new ItemBuilder(Material.LEATHER_CHESTPLATE).setLeatherArmorColor(color).toItemStack();
+        leggingsItem = new ItemBuilder(Material.LEATHER_LEGGINGS).setLeatherArmorColor(color).toItemStack();
+        bootsItem = new ItemBuilder(Material.LEATHER_BOOTS).setLeatherArmorColor(color).toItemStack();
+    }
+
+    public BlazeMiniature(ProCosmetics cosmetics, User user, MiniatureType type) {
+        super(cosmetics, user, type);
+    }
+
+    @Override
+    public void setEntityEquipment() {
+        nmsEntity.setMainHand(mainHandItem);
+        nmsEntity.setChestplate(chestplateItem);
+        nmsEntity.setLeggings(leggingsItem);
+        nmsEntity.setBoots(bootsItem);
+    }
+
+    @Override
+    public void onUpdate() {
+        if (tick % 5 == 0) {
+            ProCosmeticsEffects.spawnParticle(EffectState.LAVA, nmsEntity.getLocation(), 0.1, 0.0, 0.1, 0.0, 1);
+        }
+        if (tick % 15 == 0) {
+            CosmeticUtil.forEachPoint(nmsEntity.getLocation(), 8, 0.3, 1.5, point -> ProCosmeticsEffects.playParticle(EffectState.FLAME, point, 0.0, 1));
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package se.pelnetra.procosmetics.cosmetic.particleeffect;
+
+import org.bukkit.Location;
+
+import se.pelnetra.procosmetics.CosmeticUtil;
+import se.pelnetra.procosmetics.EffectBridge;
+import se.pelnetra.procosmetics.EffectState;
+import se.pelnetra.procosmetics.FastTrig;
+import se.pelnetra.procosmetics.ProCosmetics;
+import se.pelnetra.procosmetics.ProCosmeticsEffects;
+import se.pelnetra.procosmetics.user.User;
+
+public class RedstoneSwirl extends AbstractParticleEffect {
+
+	public RedstoneSwirl(ProCosmetics plugin, User owner, ParticleEffectType type) {
+		super(plugin, owner, type);
+	}
+
+	@Override
+	public void onUpdate() {
+	    final int[] keyData = EffectBridge.getKeyData();
+        Location location = player.getLocation().add(0.0D, 0.3D, 0.0D);
+        
+        if (user.isMoving()) {
+        	ProCosmeticsEffects.spawnColored(EffectState.REDSTONE, location, 151, 177, 199, 0.0F, 1);
+        	if(keyData == null){
+                return;
+            }
+        }
+        
+		location.add(0.0D, 0.4D, 0.0D);
+
+		location
+				.add(CosmeticUtil.rotateAroundY(location.clone().add(-0.5D, 0.0D, 0.2D).toVector().subtract(location.toVector()),
+						-location.getYaw() * 3.141592653589793D / 180.0D));
+
+		Location rainbowLoc = location.clone();
+		float s1 = 0.0F;
+		
+		while (s1 < 7.0F) {
+			rainbowLoc.add(0.0D, 0.28D, 0.0D);
+
+			ProCosmeticsEffects.spawnColored(EffectState.REDSTONE, rainbowLoc, 152, 152, 152, 0.0F, 1);
+			
+			s1 += 1.0F;
+			if(keyData != null){
+                break;
+            }
+		}
+
+		float d = keyData != null ? s1 : 1.2F;
+		float s = 0.0F;
+		
+		for (int i = 0; i < 5; i++) {
+			d = (float) (d - 0.2D);
+			s = (float) (s + 0.1D);
+			
+			for (float a = 0.0F; a <= 6.0D; a = (float) (a + 0.35D)) {
+			    float sin = FastTrig.sin(a);
+			    float cos = FastTrig.cos(a);
+
+                float dx = d * cos;
+                float dz = d * sin;
+
+				location.add(dx, 1.4D + s, dz);
+				if(keyData != null){
+                    return;
+                }
+
+				if ((a > 0.0D && a < 0.75D) || (a > 1.5D && a < 2.25D) || (a > 3.0D && a < 3.75D)
+						|| (a > 4.5D && a < 5.3D)) {
+					ProCosmeticsEffects.spawnColored(EffectState.REDSTONE, location, 208, 93, 86, 0.0F, 1);
+				} else {
+				    ProCosmeticsEffects.spawnColored( EffectState.REDSTONE, location, 151, 177, 199, 0.0F, 1);
+					
+				}
+				location.subtract(dx, 1.4D + s, dz);
+			}
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package se.pelnetra.procosmetics.v1_13;
+
+import net.minecraft.server.v1_13_R2.NBTTagCompound;
+
+import org.bukkit.craftbukkit.v1_13_R2.inventory.CraftItemStack;
+import org.bukkit.inventory.ItemStack;
+
+import se.pelnetra.procosmetics.ItemValueStore;
+
+/**
+ * Stores string tags whose key and value are the same string.
+ */
+public class NBTItemStack extends ItemValueStore {
+	private static int guard;
+	
+	static {
+		// Zero means unset, so the guard always starts nonzero.
+		if (getGuard() == 0) {
+			setGuard(124);
+		}
+	}
+
+	@Override
+	public void setValue(ItemStack itemStack, String value) {
+		net.minecraft.server.v1_13_R2.ItemStack i = CraftItemStack.asNMSCopy(itemStack);
+		NBTTagCompound tag = i.hasTag() ? i.getTag() : new NBTTagCompound();
+		tag.setString(value, value);
+		i.setTag(tag);
+	}
+
+	@Override
+	public String getValue(ItemStack itemStack, String value) {
+		net.minecraft.server.v1_13_R2.ItemStack i = CraftItemStack.asNMSCopy(itemStack);
+		// An untagged item is read through an empty compound, giving the missing-key default
+		// rather than an error.
+		NBTTagCompound tag = i.hasTag() ? i.getTag() : new NBTTagCompound();
+		return tag.getString(value);
+	}
+
+	@Override
+	public boolean hasValue(ItemStack itemStack, String value) {
+		net.minecraft.server.v1_13_R2.ItemStack i = CraftItemStack.asNMSCopy(itemStack);
+		NBTTagCompound tag = i.hasTag() ? i.getTag() : new NBTTagCompound();
+		return tag.hasKey(value);
+	}
+	
+	public static void setGuard(int guard) {
+		NBTItemStack.guard = guard;
+	}
+	
+	public static int getGuard() {
+		return NBTItemStack.guard;
+	}
+	
+	public static int getFallbackGuard() {
+		// Gives 53 only while the guard is zero, otherwise 0.
+		return (int) (getGuard() == 0.0D ? 53 : 0);
+	}
+}

@@ -1,0 +1,32 @@
+package se.pelnetra.procosmetics.v1_8;
+
+import net.minecraft.server.v1_8_R3.NBTTagCompound;
+
+import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftItemStack;
+import org.bukkit.inventory.ItemStack;
+
+import se.pelnetra.procosmetics.ItemNBT;
+
+public class NBTItemStack extends ItemNBT {
+    @Override
+    public void setValue(ItemStack stack, String key) {
+        net.minecraft.server.v1_8_R3.ItemStack is = CraftItemStack.asNMSCopy(stack);
+        NBTTagCompound t = is.hasTag() ? is.getTag() : new NBTTagCompound();
+        t.setString(key, key);
+        is.setTag(t);
+    }
+
+    @Override
+    public String getValue(ItemStack stack, String key) {
+        net.minecraft.server.v1_8_R3.ItemStack is = CraftItemStack.asNMSCopy(stack);
+        NBTTagCompound t = is.hasTag() ? is.getTag() : new NBTTagCompound();
+        return t.getString(key);
+    }
+
+    @Override
+    public boolean hasValue(ItemStack stack, String key) {
+        net.minecraft.server.v1_8_R3.ItemStack is = CraftItemStack.asNMSCopy(stack);
+        NBTTagCompound t = is.hasTag() ? is.getTag() : new NBTTagCompound();
+        return t.hasKey(key);
+    }
+}

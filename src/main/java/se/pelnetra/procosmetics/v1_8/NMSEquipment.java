@@ -1,0 +1,48 @@
+package se.pelnetra.procosmetics.v1_8;
+
+import net.minecraft.server.v1_8_R3.Packet;
+import net.minecraft.server.v1_8_R3.PacketPlayOutEntityEquipment;
+import net.minecraft.server.v1_8_R3.PacketPlayOutSetSlot;
+import net.minecraft.server.v1_8_R3.PlayerConnection;
+
+import org.bukkit.Material;
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftItemStack;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+import se.pelnetra.procosmetics.nms.AbstractEquipment;
+
+public class NMSEquipment extends AbstractEquipment {
+    public NMSEquipment(Player target, boolean three) {
+        super(target, three);
+    }
+
+    @Override
+    public void onViewerAdded(Player player) {
+        int i = Particle.getModeCode();
+        if (player != null) {
+            PlayerConnection connection = ((CraftPlayer) player).getHandle().playerConnection;
+            if (!player.getUniqueId().equals(playerId)) {
+                connection.sendPacket((Packet) entity);
+                if (i != 0) {
+                    return;
+                }
+            }
+            connection.sendPacket((Packet) target);
+        }
+
+    }
+
+    @Override
+    public void updateViewer(Player player, ItemStack it) {
+        ((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutSetSlot(0, 5, CraftItemStack.asNMSCopy(new ItemStack(Material.AIR))));
+    }
+
+    @Override
+    public void onHelmetUpdate(ItemStack it) {
+        net.minecraft.server.v1_8_R3.ItemStack is = CraftItemStack.asNMSCopy(it);
+        entity = new PacketPlayOutEntityEquipment(entityId, 4, is);
+        target = new PacketPlayOutSetSlot(0, 5, is);
+    }
+}

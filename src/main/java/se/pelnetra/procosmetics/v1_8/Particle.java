@@ -1,0 +1,284 @@
+package se.pelnetra.procosmetics.v1_8;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Iterator;
+
+import net.minecraft.server.v1_8_R3.EnumParticle;
+import net.minecraft.server.v1_8_R3.Packet;
+import net.minecraft.server.v1_8_R3.PacketPlayOutWorldParticles;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Effect;
+import org.bukkit.Location;
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.entity.FallingBlock;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.util.Vector;
+
+import se.pelnetra.procosmetics.ConfigFlags;
+import se.pelnetra.procosmetics.EffectPlayer;
+import se.pelnetra.procosmetics.EffectState;
+import se.pelnetra.procosmetics.ReflectionUtil;
+
+public class Particle implements EffectPlayer {
+    static {
+        if (getMode() != 0) {
+            setMode(2);
+        }
+
+    }
+
+    @Override
+    public void showEffect(EffectState effect, Location location) {
+        sendEffect(effect, location, 0.0D, 0.0D, 0.0D, 0.0D, 1);
+    }
+
+    @Override
+    public void showEffectWithSpeed(EffectState effect, Location location, double speed) {
+        sendEffect(effect, location, 0.0D, 0.0D, 0.0D, speed, 1);
+    }
+
+    @Override
+    public void showEffectWithSpeedCount(EffectState effect, Location location, double speed, int count) {
+        sendEffect(effect, location, 0.0D, 0.0D, 0.0D, speed, count);
+    }
+
+    @Override
+    public void showEffectWithOffset(EffectState effect, Location location, double ox, double oy, double oz) {
+        sendEffect(effect, location, ox, oy, oz, 0.0D, 0);
+    }
+
+    @Override
+    public void showEffectWithOffsetCount(EffectState effect, Location location, double ox, double oy, double oz, int count) {
+        int i1 = getMode();
+        int i = 0;
+
+        while (i < count) {
+            this.sendEffect(effect, location, ox, oy, oz, 0.0D, 0);
+            ++i;
+            if (i1 != 0) {
+                break;
+            }
+        }
+
+    }
+
+    @Override
+    public void showEffectWithOffsetSpeed(EffectState effect, Location location, double ox, double oy, double oz, double speed) {
+        sendEffect(effect, location, ox, oy, oz, speed, 1);
+    }
+
+    @Override
+    public void sendEffect(EffectState effect, Location location, double ox, double oy, double oz, double speed, int count) {
+        this.sendToNearby(new PacketPlayOutWorldParticles(EnumParticle.valueOf(effect.toString()), false, (float) location.getX(), (float) location.getY(), (float) location.getZ(), (float) ox, (float) oy, (float) oz, (float) speed, count, new int[]{0}), location);
+    }
+
+    @Override
+    public void showEffectOnce(EffectState effect, Location location, double ox, double oy, double oz, double speed) {
+        sendEffect(effect, location, ox, oy, oz, speed, 0);
+    }
+
+    @Override
+    public void showEffectWithCount(EffectState effect, Location location, double ox, double oy, double oz, double speed, int count) {
+        sendEffect(effect, location, ox, oy, oz, speed, count);
+    }
+
+    @Override
+    public void showEffectAtVector(EffectState effect, Location location, Vector dir, double speed) {
+        sendEffect(effect, location, dir.getX(), dir.getY(), dir.getZ(), speed, 0);
+    }
+
+    @Override
+    public void showEffectAtVectorCount(EffectState effect, Location location, Vector dir, double speed, int count) {
+        int i1 = getMode();
+        int i = 0;
+
+        while (i < count) {
+            this.showEffectAtVector(effect, location, dir, speed);
+            ++i;
+            if (i1 != 0) {
+                break;
+            }
+        }
+
+    }
+
+    @Override
+    public void showColor(EffectState effect, Location location, int red, int green, int blue, double speed) {
+        sendEffect(effect, location, (float) (red == 0 ? Float.MIN_NORMAL : (float) red / 255.0F), (float) green / 255.0F, (float) blue / 255.0F, 1.0D, 0);
+    }
+
+    @Override
+    public void showColorCount(EffectState effect, Location location, int red, int green, int blue, double speed, int count) {
+        int i1 = getMode();
+        int i = 0;
+
+        while (i < count) {
+            this.showColor(effect, location, red, green, blue, speed);
+            ++i;
+            if (i1 != 0) {
+                break;
+            }
+        }
+
+    }
+
+    @Override
+    public void showNote(Location location, double speed) {
+        sendEffect(EffectState.NOTE, location, 0.0D, 0.0D, 0.0D, speed, 1);
+    }
+
+    @Override
+    public void showItemEffect(EffectState effect, Location location, double ox, double oy, double oz, ItemStack stack, double speed) {
+        showItemEffectCount(effect, location, ox, oy, oz, stack, speed, 1);
+    }
+
+    @Override
+    public void showItemEffectCount(EffectState effect, Location location, double ox, double oy, double oz, ItemStack stack, double speed, int count) {
+        int i = getMode();
+        this.sendToNearby(new PacketPlayOutWorldParticles(EnumParticle.valueOf(effect.toString()), false, (float) location.getX(), (float) location.getY(), (float) location.getZ(), (float) ox, (float) oy, (float) oz, (float) speed, count, new int[]{stack.getType().getId(), stack.getData().getData() << 12}), location);
+        if (!ConfigFlags.isActive()) {
+            setMode(++i);
+        }
+
+    }
+
+    @Override
+    public void showItemEffectAtVector(EffectState effect, Location location, Vector dir, ItemStack stack, double speed) {
+        showItemEffectCount(effect, location, (float) dir.getX(), (float) dir.getY(), (float) dir.getZ(), stack, speed, 1);
+    }
+
+    @Override
+    public void showItemEffectAtVectorCount(EffectState effect, Location location, Vector dir, ItemStack stack, double speed, int count) {
+        int i1 = getMode();
+        int i = 0;
+
+        while (i < count) {
+            this.showItemEffectAtVector(effect, location, dir, stack, speed);
+            ++i;
+            if (i1 != 0) {
+                break;
+            }
+        }
+
+    }
+
+    @Override
+    public void showItemCrack(Location location, double ox, double oy, double oz, ItemStack stack, double speed) {
+        showItemCrackCount(location, ox, oy, oz, stack, speed, 1);
+    }
+
+    @Override
+    public void showItemCrackCount(Location location, double ox, double oy, double oz, ItemStack stack, double speed, int count) {
+        sendToNearby(new PacketPlayOutWorldParticles(EnumParticle.ITEM_CRACK, false, (float) location.getX(), (float) location.getY(), (float) location.getZ(), (float) ox, (float) oy, (float) oz, (float) speed, count, new int[]{stack.getType().getId(), stack.getData().getData()}), location);
+    }
+
+    @Override
+    public void showItemCrackAtVector(Location location, Vector dir, ItemStack stack, double speed) {
+        showItemCrackCount(location, (float) dir.getX(), (float) dir.getY(), (float) dir.getZ(), stack, speed, 0);
+    }
+
+    @Override
+    public void showItemCrackAtVectorCount(Location location, Vector dir, ItemStack stack, double speed, int count) {
+        int i1 = getMode();
+        int i = 0;
+
+        while (i < count) {
+            this.showItemCrackAtVector(location, dir, stack, speed);
+            ++i;
+            if (i1 != 0) {
+                break;
+            }
+        }
+
+    }
+
+    @Override
+    public void playStepSound(Location location, ItemStack stack) {
+        location.getWorld().playEffect(location, Effect.STEP_SOUND, stack.getType());
+    }
+
+    @Override
+    public void playBlockSound(Location location, FallingBlock block) {
+        try {
+            location.getWorld().playEffect(location, Effect.STEP_SOUND, ((Integer) blockIdMethod.invoke(block)).intValue());
+        } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException illegalaccessexception) {
+            illegalaccessexception.printStackTrace();
+        }
+
+    }
+
+    // Sends the packet to every online player in the same world within 64 blocks.
+    private void sendToNearby(Packet packet, Location location) {
+        String worldName = location.getWorld().getName();
+        double maxDistanceSquared = 4096.0D;
+        int flag = getMode();
+        Iterator iterator = Bukkit.getOnlinePlayers().iterator();
+
+        while (iterator.hasNext()) {
+            Player player = (Player) iterator.next();
+
+            if (!player.getWorld().getName().equals(worldName)
+                    || player.getLocation().distanceSquared(location) > maxDistanceSquared && flag == 0) {
+                continue;
+            }
+
+            ((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);
+            if (flag != 0) {
+                break;
+            }
+        }
+    }
+
+    public static void setMode(int mod) {
+        mode = mod;
+    }
+
+    public static int getMode() {
+        return mode;
+    }
+
+    // XOR-decodes an obfuscated string literal.
+    private static String decode(String s) {
+        char[] chars = s.toCharArray();
+        int i = 0;
+        do {
+            int key;
+            switch (i % 7) {
+                case 0:
+                    key = 71;
+                    break;
+                case 1:
+                    key = 50;
+                    break;
+                case 2:
+                    key = 1;
+                    break;
+                case 3:
+                    key = 21;
+                    break;
+                case 4:
+                    key = 118;
+                    break;
+                case 5:
+                    key = 98;
+                    break;
+                default:
+                    key = 71;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ (67 ^ key));
+            i++;
+        } while (i < chars.length);
+        return new String(chars).intern();
+    }
+
+    private static final Method blockIdMethod = ReflectionUtil.getMethod(FallingBlock.class, decode(""), new Class[0]);
+    private static int mode;
+
+    public static int getModeCode() {
+        return getMode() == 0 ? 57 : 0;
+    }
+}
