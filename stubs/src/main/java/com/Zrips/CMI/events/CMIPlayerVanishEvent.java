@@ -1,0 +1,28 @@
+// Stand-in for the Minecraft server's API: CMI's event when a player vanishes.
+package com.Zrips.CMI.events;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class CMIPlayerVanishEvent extends Event implements Cancellable {
+    private static final HandlerList handlers = new HandlerList();
+    private final Player player;
+    private boolean cancelled;
+
+    public CMIPlayerVanishEvent(Player player) { this.player = player; }
+
+    public Player getPlayer() { return player; }
+
+    @Override
+    public boolean isCancelled() { return cancelled; }
+
+    @Override
+    public void setCancelled(boolean cancel) { this.cancelled = cancel; }
+
+    @Override
+    public HandlerList getHandlers() { return handlers; }
+
+    public static HandlerList getHandlerList() { return handlers; }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Minecraft server's API: a pair of two values.
+package com.mojang.datafixers.util;
+
+public class Pair<F, S> {
+
+    private final F first;
+    private final S second;
+
+    public Pair(F first, S second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public String toString() {
+        return "(" + first + ", " + second + ")";
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Minecraft server's API: a plain text chat component.
+package net.md_5.bungee.api.chat;
+
+public class TextComponent extends BaseComponent {
+    private final String text;
+
+    public TextComponent(String text) { this.text = text; }
+
+    public String getText() { return text; }
+
+    @Override
+    public String toPlainText() { return text; }
+}

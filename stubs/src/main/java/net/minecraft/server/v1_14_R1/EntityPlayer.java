@@ -1,0 +1,13 @@
+// Stand-in for the Minecraft server's API: the server-side player (v1_14_R1).
+package net.minecraft.server.v1_14_R1;
+
+import org.bukkit.entity.Player;
+
+public class EntityPlayer {
+
+    public final PlayerConnection playerConnection;
+
+    public EntityPlayer(Player player) {
+        playerConnection = new PlayerConnection(player);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server's API: the Arrow entity.
+package org.bukkit.entity;
+
+public interface Arrow extends Projectile {
+    boolean isCritical();
+    void setCritical(boolean critical);
+    boolean isInBlock();
+    int getKnockbackStrength();
+    void setKnockbackStrength(int strength);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft server's API: the ChestedHorse entity.
+package org.bukkit.entity;
+
+public interface ChestedHorse extends AbstractHorse {
+    boolean isCarryingChest();
+    void setCarryingChest(boolean chest);
+}

@@ -1,0 +1,57 @@
+// Stand-in for the Minecraft server's API: an entity in a world.
+package org.bukkit.entity;
+
+import java.util.List;
+import java.util.UUID;
+import org.bukkit.EntityEffect;
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.command.CommandSender;
+import org.bukkit.util.Vector;
+
+public interface Entity extends CommandSender {
+    Location getLocation();
+    Location getLocation(Location loc);
+    void setVelocity(Vector velocity);
+    Vector getVelocity();
+    boolean isOnGround();
+    World getWorld();
+    boolean teleport(Location location);
+    boolean teleport(Entity destination);
+    List<Entity> getNearbyEntities(double x, double y, double z);
+    int getEntityId();
+    int getFireTicks();
+    void setFireTicks(int ticks);
+    void remove();
+    boolean isDead();
+    boolean isValid();
+    Entity getPassenger();
+    boolean setPassenger(Entity passenger);
+    List<Entity> getPassengers();
+    boolean addPassenger(Entity passenger);
+    boolean removePassenger(Entity passenger);
+    boolean isEmpty();
+    boolean eject();
+    float getFallDistance();
+    void setFallDistance(float distance);
+    UUID getUniqueId();
+    int getTicksLived();
+    void setTicksLived(int value);
+    void playEffect(EntityEffect type);
+    EntityType getType();
+    boolean isInsideVehicle();
+    boolean leaveVehicle();
+    Entity getVehicle();
+    void setCustomName(String name);
+    String getCustomName();
+    void setCustomNameVisible(boolean flag);
+    boolean isCustomNameVisible();
+    void setGlowing(boolean flag);
+    boolean isGlowing();
+    void setInvulnerable(boolean flag);
+    boolean isInvulnerable();
+    boolean isSilent();
+    void setSilent(boolean flag);
+    boolean hasGravity();
+    void setGravity(boolean gravity);
+}

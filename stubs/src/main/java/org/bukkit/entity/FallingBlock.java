@@ -1,0 +1,11 @@
+// Stand-in for the Minecraft server's API: the FallingBlock entity.
+package org.bukkit.entity;
+
+public interface FallingBlock extends Entity {
+    org.bukkit.Material getMaterial();
+    org.bukkit.block.data.BlockData getBlockData();
+    boolean getDropItem();
+    void setDropItem(boolean drop);
+    boolean canHurtEntities();
+    void setHurtEntities(boolean hurtEntities);
+}

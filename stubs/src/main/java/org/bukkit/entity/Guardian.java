@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft server's API: the Guardian entity.
+package org.bukkit.entity;
+
+public interface Guardian extends Monster {
+    boolean isElder();
+    void setElder(boolean elder);
+}

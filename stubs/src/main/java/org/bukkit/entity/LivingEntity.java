@@ -1,0 +1,40 @@
+// Stand-in for the Minecraft server's API: a living entity.
+package org.bukkit.entity;
+
+import java.util.Collection;
+import java.util.Set;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.inventory.EntityEquipment;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+import org.bukkit.projectiles.ProjectileSource;
+import org.bukkit.util.Vector;
+
+public interface LivingEntity extends Damageable, ProjectileSource {
+    double getEyeHeight();
+    Location getEyeLocation();
+    Block getTargetBlock(Set<Material> transparent, int maxDistance);
+    int getNoDamageTicks();
+    void setNoDamageTicks(int ticks);
+    Player getKiller();
+    boolean addPotionEffect(PotionEffect effect);
+    boolean addPotionEffect(PotionEffect effect, boolean force);
+    boolean hasPotionEffect(PotionEffectType type);
+    void removePotionEffect(PotionEffectType type);
+    Collection<PotionEffect> getActivePotionEffects();
+    EntityEquipment getEquipment();
+    void setRemoveWhenFarAway(boolean remove);
+    boolean getRemoveWhenFarAway();
+    void setCanPickupItems(boolean pickup);
+    boolean getCanPickupItems();
+    boolean isLeashed();
+    void setAI(boolean ai);
+    boolean hasAI();
+    void setCollidable(boolean collidable);
+    boolean isCollidable();
+    void swingMainHand();
+    <T extends Projectile> T launchProjectile(Class<? extends T> projectile);
+    <T extends Projectile> T launchProjectile(Class<? extends T> projectile, Vector velocity);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft server's API: the Pig entity.
+package org.bukkit.entity;
+
+public interface Pig extends Animals, Vehicle {
+    boolean hasSaddle();
+    void setSaddle(boolean saddled);
+}

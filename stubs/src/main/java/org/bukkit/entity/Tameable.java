@@ -1,0 +1,9 @@
+// Stand-in for the Minecraft server's API: the Tameable entity.
+package org.bukkit.entity;
+
+public interface Tameable extends Entity {
+    boolean isTamed();
+    void setTamed(boolean tame);
+    AnimalTamer getOwner();
+    void setOwner(AnimalTamer tamer);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Minecraft server's API: the Villager entity.
+package org.bukkit.entity;
+
+public interface Villager extends Ageable {
+    Profession getProfession();
+    void setProfession(Profession profession);
+
+    enum Profession { NONE, NORMAL, FARMER, LIBRARIAN, PRIEST, BLACKSMITH, BUTCHER, NITWIT, HUSK }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server's API: a horse-like entity's inventory (saddle).
+package org.bukkit.inventory;
+
+public interface AbstractHorseInventory extends Inventory {
+    ItemStack getSaddle();
+
+    void setSaddle(ItemStack stack);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server's API: legacy data with a facing.
+package org.bukkit.material;
+
+import org.bukkit.block.BlockFace;
+
+public interface Directional {
+    void setFacingDirection(BlockFace face);
+
+    BlockFace getFacing();
+}

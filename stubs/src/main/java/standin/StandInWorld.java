@@ -1,0 +1,269 @@
+// Stand-in for the Minecraft server's API: the one world (solid ground below y=64, air above) with its entities.
+package standin;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import org.bukkit.Chunk;
+import org.bukkit.Effect;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.Particle;
+import org.bukkit.Sound;
+import org.bukkit.World;
+import org.bukkit.block.Block;
+import org.bukkit.block.data.BlockData;
+import org.bukkit.entity.AbstractHorse;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.FallingBlock;
+import org.bukkit.entity.Horse;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.LightningStrike;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.entity.TNTPrimed;
+import org.bukkit.inventory.AbstractHorseInventory;
+import org.bukkit.inventory.HorseInventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.material.MaterialData;
+
+public class StandInWorld implements World {
+    public static final int GROUND = 64;
+    private final String name;
+    private final UUID uid = UUID.randomUUID();
+    private final Map<String, Object[]> blocks = new HashMap<>();
+    private final Map<Integer, Entity> entities = new LinkedHashMap<>();
+    private long time;
+
+    public StandInWorld(String name) { this.name = name; }
+
+    // --- blocks: {Material, Byte data, BlockData or null}
+    Object[] blockInfo(int x, int y, int z) {
+        Object[] info = blocks.get(x + "," + y + "," + z);
+        return info != null ? info : new Object[]{y < GROUND ? Material.STONE : Material.AIR, (byte) 0, null};
+    }
+
+    void setBlock(int x, int y, int z, Material type, byte data, BlockData blockData) {
+        blocks.put(x + "," + y + "," + z, new Object[]{type, data, blockData});
+        Record.add("block " + x + " " + y + " " + z + " " + type);
+    }
+
+    boolean isSolid(double x, double y, double z) {
+        return ((Material) blockInfo(Location.locToBlock(x), Location.locToBlock(y), Location.locToBlock(z))[0]).isSolid();
+    }
+
+    // --- entities
+    public void addEntity(Entity entity) {
+        entities.put(entity.getEntityId(), entity);
+        Record.add("spawn " + entity.getEntityId() + " " + entity.getType() + " " + Record.xyz(entity.getLocation()));
+    }
+
+    void removeEntity(Entity entity) { entities.remove(entity.getEntityId()); }
+
+    public Entity getEntity(int id) { return entities.get(id); }
+
+    /** One server tick of entity physics. */
+    public void tick() {
+        time++;
+        for (Entity entity : new ArrayList<>(entities.values())) {
+            StandInEntity base = StandInEntity.base(entity);
+            if (base != null && !base.isDead()) base.tick();
+        }
+    }
+
+    private <T extends Entity> T create(Location location, Class<T> iface, EntityType type) {
+        Location at = location.clone();
+        at.setWorld(this);
+        StandInEntity base = LivingEntity.class.isAssignableFrom(iface) ? new StandInLivingEntity(type, at, null) : new StandInEntity(type, at, null);
+        T entity = EntityProxy.create(iface, base);
+        if (entity instanceof TNTPrimed) base.properties.put("FuseTicks", 80);
+        if (entity instanceof AbstractHorse) base.properties.put("Inventory", entity instanceof Horse ? EntityProxy.bean(HorseInventory.class) : EntityProxy.bean(AbstractHorseInventory.class));
+        return entity;
+    }
+
+    @Override public String getName() { return name; }
+    @Override public UUID getUID() { return uid; }
+    @Override public Block getBlockAt(int x, int y, int z) { return new StandInBlock(this, x, y, z); }
+    @Override public Block getBlockAt(Location l) { return getBlockAt(l.getBlockX(), l.getBlockY(), l.getBlockZ()); }
+    @Override public Block getHighestBlockAt(int x, int z) { return getBlockAt(x, getHighestBlockYAt(x, z), z); }
+    @Override public Block getHighestBlockAt(Location l) { return getHighestBlockAt(l.getBlockX(), l.getBlockZ()); }
+
+    @Override
+    public int getHighestBlockYAt(int x, int z) {
+        for (int y = getMaxHeight() - 1; y > 0; y--) if (blockInfo(x, y, z)[0] != Material.AIR) return y;
+        return 0;
+    }
+
+    @Override public int getHighestBlockYAt(Location l) { return getHighestBlockYAt(l.getBlockX(), l.getBlockZ()); }
+
+    @Override
+    public Chunk getChunkAt(Location location) {
+        final int cx = location.getBlockX() >> 4, cz = location.getBlockZ() >> 4;
+        final World world = this;
+        return new Chunk() {
+            @Override public int getX() { return cx; }
+            @Override public int getZ() { return cz; }
+            @Override public World getWorld() { return world; }
+            @Override public boolean isLoaded() { return true; }
+
+            @Override
+            public Entity[] getEntities() {
+                List<Entity> list = new ArrayList<>();
+                for (Entity e : entities.values()) if (e.getLocation().getBlockX() >> 4 == cx && e.getLocation().getBlockZ() >> 4 == cz) list.add(e);
+                return list.toArray(new Entity[0]);
+            }
+        };
+    }
+
+    @Override public int getMaxHeight() { return 256; }
+    @Override public Location getSpawnLocation() { return new Location(this, 0.5, GROUND, 0.5); }
+    @Override public long getTime() { return time; }
+    @Override public void setTime(long time) { this.time = time; }
+    @Override public List<Entity> getEntities() { return new ArrayList<>(entities.values()); }
+
+    @Override
+    public List<LivingEntity> getLivingEntities() {
+        List<LivingEntity> list = new ArrayList<>();
+        for (Entity e : entities.values()) if (e instanceof LivingEntity) list.add((LivingEntity) e);
+        return list;
+    }
+
+    @Override
+    public List<Player> getPlayers() {
+        List<Player> list = new ArrayList<>();
+        for (Entity e : entities.values()) if (e instanceof Player) list.add((Player) e);
+        return list;
+    }
+
+    @Override
+    public Collection<Entity> getNearbyEntities(Location l, double x, double y, double z) {
+        List<Entity> list = new ArrayList<>();
+        for (Entity e : entities.values()) {
+            Location o = e.getLocation();
+            if (Math.abs(o.getX() - l.getX()) <= x && Math.abs(o.getY() - l.getY()) <= y && Math.abs(o.getZ() - l.getZ()) <= z) list.add(e);
+        }
+        return list;
+    }
+
+    @Override
+    public Entity spawnEntity(Location location, EntityType type) {
+        Entity entity = create(location, type.getEntityClass(), type);
+        addEntity(entity);
+        return entity;
+    }
+
+    @Override
+    public <T extends Entity> T spawn(Location location, Class<T> clazz) {
+        T entity = create(location, clazz, EntityType.fromClass(clazz));
+        addEntity(entity);
+        return entity;
+    }
+
+    @Override
+    public <T extends Entity> T spawn(Location location, Class<T> clazz, org.bukkit.util.Consumer<T> function) {
+        T entity = create(location, clazz, EntityType.fromClass(clazz));
+        function.accept(entity);
+        addEntity(entity);
+        return entity;
+    }
+
+    @Override
+    public Item dropItem(Location location, ItemStack item) {
+        Item entity = create(location, Item.class, EntityType.DROPPED_ITEM);
+        entity.setItemStack(item);
+        entity.setPickupDelay(10);
+        addEntity(entity);
+        return entity;
+    }
+
+    @Override
+    public Item dropItemNaturally(Location location, ItemStack item) {
+        Item entity = dropItem(location, item);
+        entity.setVelocity(new org.bukkit.util.Vector(0, 0.2, 0));
+        return entity;
+    }
+
+    @Override
+    public FallingBlock spawnFallingBlock(Location location, MaterialData data) {
+        return spawnFallingBlock(location, data.getItemType().createBlockData());
+    }
+
+    @Override
+    public FallingBlock spawnFallingBlock(Location location, BlockData data) {
+        FallingBlock entity = create(location, FallingBlock.class, EntityType.FALLING_BLOCK);
+        StandInEntity base = StandInEntity.base(entity);
+        base.properties.put("BlockData", data);
+        base.properties.put("Material", data.getMaterial());
+        addEntity(entity);
+        return entity;
+    }
+
+    @Override
+    public FallingBlock spawnFallingBlock(Location location, Material material, byte data) {
+        return spawnFallingBlock(location, material.createBlockData());
+    }
+
+    @Override
+    public LightningStrike strikeLightning(Location location) {
+        Record.add("lightning " + Record.xyz(location));
+        return create(location, LightningStrike.class, EntityType.LIGHTNING);
+    }
+
+    @Override
+    public LightningStrike strikeLightningEffect(Location location) {
+        Record.add("lightning-effect " + Record.xyz(location));
+        LightningStrike strike = create(location, LightningStrike.class, EntityType.LIGHTNING);
+        StandInEntity.base(strike).properties.put("Effect", true);
+        return strike;
+    }
+
+    @Override public boolean createExplosion(Location l, float power) { return createExplosion(l.getX(), l.getY(), l.getZ(), power, false, true); }
+
+    @Override
+    public boolean createExplosion(double x, double y, double z, float power, boolean setFire, boolean breakBlocks) {
+        Record.add("explosion " + Record.xyz(x, y, z) + " power=" + Record.num(power));
+        return true;
+    }
+
+    @Override public void playEffect(Location l, Effect effect, int data) { playEffect(l, effect, (Object) data); }
+    @Override public void playEffect(Location l, Effect effect, int data, int radius) { playEffect(l, effect, (Object) data); }
+    @Override public <T> void playEffect(Location l, Effect effect, T data) { Record.add("effect " + effect + " " + Record.xyz(l) + " data=" + data); }
+    @Override public <T> void playEffect(Location l, Effect effect, T data, int radius) { playEffect(l, effect, data); }
+
+    @Override
+    public void playSound(Location l, Sound sound, float volume, float pitch) { playSound(l, String.valueOf(sound), volume, pitch); }
+
+    @Override
+    public void playSound(Location l, String sound, float volume, float pitch) {
+        Record.add("sound " + sound + " " + Record.xyz(l) + " vol=" + Record.num(volume) + " pitch=" + Record.num(pitch));
+    }
+
+    static void particle(Particle particle, double x, double y, double z, int count, double[] off, Object data, String to) {
+        Record.add("particle " + particle + " " + Record.xyz(x, y, z) + " count=" + count
+            + (off != null ? " off=" + Record.num(off[0]) + "," + Record.num(off[1]) + "," + Record.num(off[2]) : "")
+            + (off != null && off.length > 3 ? " extra=" + Record.num(off[3]) : "")
+            + (data != null ? " data=" + data : "") + (to != null ? " to=" + to : ""));
+    }
+
+    static double[] off(double... values) { return values; }
+
+    @Override public void spawnParticle(Particle p, Location l, int count) { particle(p, l.getX(), l.getY(), l.getZ(), count, null, null, null); }
+    @Override public void spawnParticle(Particle p, double x, double y, double z, int count) { particle(p, x, y, z, count, null, null, null); }
+    @Override public <T> void spawnParticle(Particle p, Location l, int count, T data) { particle(p, l.getX(), l.getY(), l.getZ(), count, null, data, null); }
+    @Override public <T> void spawnParticle(Particle p, double x, double y, double z, int count, T data) { particle(p, x, y, z, count, null, data, null); }
+    @Override public void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz) { particle(p, l.getX(), l.getY(), l.getZ(), count, off(ox, oy, oz), null, null); }
+    @Override public void spawnParticle(Particle p, double x, double y, double z, int count, double ox, double oy, double oz) { particle(p, x, y, z, count, off(ox, oy, oz), null, null); }
+    @Override public <T> void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz, T data) { particle(p, l.getX(), l.getY(), l.getZ(), count, off(ox, oy, oz), data, null); }
+    @Override public <T> void spawnParticle(Particle p, double x, double y, double z, int count, double ox, double oy, double oz, T data) { particle(p, x, y, z, count, off(ox, oy, oz), data, null); }
+    @Override public void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz, double extra) { particle(p, l.getX(), l.getY(), l.getZ(), count, off(ox, oy, oz, extra), null, null); }
+    @Override public void spawnParticle(Particle p, double x, double y, double z, int count, double ox, double oy, double oz, double extra) { particle(p, x, y, z, count, off(ox, oy, oz, extra), null, null); }
+    @Override public <T> void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz, double extra, T data) { particle(p, l.getX(), l.getY(), l.getZ(), count, off(ox, oy, oz, extra), data, null); }
+    @Override public <T> void spawnParticle(Particle p, double x, double y, double z, int count, double ox, double oy, double oz, double extra, T data) { particle(p, x, y, z, count, off(ox, oy, oz, extra), data, null); }
+    @Override public <T> void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz, double extra, T data, boolean force) { particle(p, l.getX(), l.getY(), l.getZ(), count, off(ox, oy, oz, extra), data, null); }
+    @Override public <T> void spawnParticle(Particle p, double x, double y, double z, int count, double ox, double oy, double oz, double extra, T data, boolean force) { particle(p, x, y, z, count, off(ox, oy, oz, extra), data, null); }
+}
