@@ -219,7 +219,6 @@ public abstract class AbstractSqlUserStorage extends StorageBase {
         }
     }
 
-    @Override
     public void saveUserAsync(User user, Runnable callback) {
         CompletableFuture.runAsync(() -> {
             saveUser(user);

@@ -56,8 +56,8 @@ public class CommandBuilder {
     }
 
     public CommandBuilder addClassEntry(Class c, String name) {
-        // Unlike a literal, this entry takes its type from ArgumentTypes.forClass.
-        this.entries.add(new CommandArgument(ArgumentTypes.forClass(c), name, new String[0]));
+        // Unlike a literal, this entry takes its type from ArgumentTypes.fromClass.
+        this.entries.add(new CommandArgument(ArgumentTypes.fromClass(c), name, new String[0]));
         return this;
     }
 }

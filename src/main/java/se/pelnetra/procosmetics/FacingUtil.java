@@ -9,7 +9,7 @@ import org.bukkit.block.data.type.Slab;
 
 public class FacingUtil implements BlockPlacer {
     @Override
-    public void applyFacing(Block block, int face) {
+    public void setRawData(Block block, int face) {
         int[] previousState = getState();
 
         BlockData data = block.getBlockData();
@@ -41,13 +41,13 @@ public class FacingUtil implements BlockPlacer {
             }
         }
 
-        if (ControlFlags.shouldReset()) {
+        if (ConfigFlags.isToggled()) {
             setState(new int[5]);
         }
     }
 
     @Override
-    public void setTypePreservingFacing(Block block, Material material, BlockFace fallbackFace) {
+    public void setTypeAndFacing(Block block, Material material, BlockFace fallbackFace) {
         int[] previousState = getState();
 
         BlockFace facing = null;
@@ -69,7 +69,7 @@ public class FacingUtil implements BlockPlacer {
         }
 
         if (previousState == null) {
-            ControlFlags.setToggled(!ControlFlags.isToggled());
+            ConfigFlags.setToggled(!ConfigFlags.isToggled());
         }
     }
 

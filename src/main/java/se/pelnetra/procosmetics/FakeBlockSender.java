@@ -32,7 +32,7 @@ public class FakeBlockSender extends AbstractFakeBlock {
         
         ConfigFlags[] configFlagsArray = v;
         // The block stays marked until the scheduled restore below unmarks it.
-        EntityMarker.markBlock(block);
+        EntityMarker.mark(block);
         for (Player p : (List<Player>) CosmeticUtil.getNearbyPlayers(location, 64.0))
         {
             p.sendBlockChange(location, type.getType().createBlockData());
@@ -61,7 +61,7 @@ public class FakeBlockSender extends AbstractFakeBlock {
                     break;
                 }
             }
-            EntityMarker.unmarkBlock(block);
+            EntityMarker.unmark(block);
 
         }, duration * 20L);
     }

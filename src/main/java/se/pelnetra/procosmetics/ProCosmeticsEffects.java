@@ -68,7 +68,7 @@ public class ProCosmeticsEffects {
             } else if (VersionUtil.isAbove(MinecraftVersion.v1_8)) {
                 effectPlayer = (EffectPlayer) Class.forName(s).getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
             } else {
-                effectPlayer = new LegacyEffectPlayer();
+                effectPlayer = new se.pelnetra.procosmetics.v1_8.Particle();
             }
 
             ProCosmeticsEffects.handler = effectPlayer;
@@ -135,7 +135,7 @@ public class ProCosmeticsEffects {
 
         handler.playItemEffectCount(effect, loc, offsetX, offsetY, offsetZ, item, range, count);
         if (flag) {
-            ConfigFlags.setFlag(!ConfigFlags.getFlag());
+            ConfigFlags.setFlag(!ConfigFlags.isFlagSet());
         }
 
     }

@@ -8,7 +8,7 @@ import se.pelnetra.procosmetics.user.User;
 
 public abstract class StorageBase {
 
-	protected final ProCosmetics cosmetics;
+	protected final ProCosmetics plugin;
 	private static String cachedValue;
 
 	static {
@@ -19,7 +19,7 @@ public abstract class StorageBase {
 	}
 
 	public StorageBase(ProCosmetics cosmetics) {
-		this.cosmetics = cosmetics;
+		this.plugin = cosmetics;
 	}
 
 	/**

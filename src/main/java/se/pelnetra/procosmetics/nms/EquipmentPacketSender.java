@@ -32,7 +32,7 @@ public abstract class EquipmentPacketSender extends ConfigFlags {
 	protected UUID playerId;
 
 	public EquipmentPacketSender(Player player, boolean start) {
-		int count = NMSEntityUtil.getCount();
+		int count = NMSEntityUtil.getIndex();
 		viewers = new CopyOnWriteArrayList<>();
 		playerId = player.getUniqueId();
 		entityId = player.getEntityId();

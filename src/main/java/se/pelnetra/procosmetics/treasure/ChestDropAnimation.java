@@ -46,7 +46,7 @@ public class ChestDropAnimation extends TreasureOpener {
 				// The chest goes one block above the point that passed below location 0. The stand
 				// is then despawned and dropped from the list.
 				placeChest(Material.CHEST, loc.add(0.0D, 1.0D, 0.0D));
-				entity.remove();
+				entity.despawn();
 				helmetEntities.remove(entity);
 			}
 

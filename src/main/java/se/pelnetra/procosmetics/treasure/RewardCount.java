@@ -1,34 +1,34 @@
 package se.pelnetra.procosmetics.treasure;
 
 /**
- * Holds reward numbers that never change after construction. The one-argument form sets bonus and
- * extra to zero.
+ * Holds reward numbers that never change after construction. The one-argument form sets min and
+ * max to zero.
  */
 public class RewardCount {
 
-	private final int amount;
-	private final int bonus;
-	private final int extra;
+	private final int chance;
+	private final int min;
+	private final int max;
 
-	public RewardCount(int amount) {
-		this(amount, 0, 0);
+	public RewardCount(int chance) {
+		this(chance, 0, 0);
 	}
 
-	public RewardCount(int amount, int bonus, int extra) {
-		this.amount = amount;
-		this.bonus = bonus;
-		this.extra = extra;
+	public RewardCount(int chance, int min, int max) {
+		this.chance = chance;
+		this.min = min;
+		this.max = max;
 	}
 
-	public int getAmount() {
-		return amount;
+	public int getChance() {
+		return chance;
 	}
 
-	public int getBonus() {
-		return bonus;
+	public int getMin() {
+		return min;
 	}
 
-	public int getExtra() {
-		return extra;
+	public int getMax() {
+		return max;
 	}
 }

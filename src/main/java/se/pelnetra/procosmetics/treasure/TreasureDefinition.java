@@ -16,9 +16,9 @@ public class TreasureDefinition {
 	private final int weight;
 	private final CosmeticType category;
 	private final String description;
-	private final List lore;
+	private final List<String> lore;
 
-	public TreasureDefinition(String name, ItemBuilder item, int weight, CosmeticType category, String description, List lore) {
+	public TreasureDefinition(String name, ItemBuilder item, int weight, CosmeticType category, String description, List<String> lore) {
 		this.name = name;
 		this.item = item;
 		this.weight = weight;
@@ -47,7 +47,7 @@ public class TreasureDefinition {
 		return description;
 	}
 
-	public List getLore() {
+	public List<String> getLore() {
 		return lore;
 	}
 }

@@ -418,12 +418,12 @@ public class TreasureHologram {
             
             if(rarity == CosmeticType.RARE) {
                 playRareEffect(location);
-                SoundEffect.ENTITY_WITHER_DEATH.playAt(location, 0.4F, 1.0F);
+                SoundEffect.ENTITY_WITHER_DEATH.play(location, 0.4F, 1.0F);
             }
             
             if(rarity == CosmeticType.LEGENDARY) {
                 playLegendaryEffect(location);
-                SoundEffect.ENTITY_ENDER_DRAGON_DEATH.playAt(location, 0.3F, 2.0F);
+                SoundEffect.ENTITY_ENDER_DRAGON_DEATH.play(location, 0.3F, 2.0F);
             }
             
         } catch (Exception ex) {

@@ -39,7 +39,6 @@ import se.pelnetra.procosmetics.cosmetic.CosmeticTickable;
 import se.pelnetra.procosmetics.nms.AbstractNMSEntity;
 import se.pelnetra.procosmetics.nms.BlockDataUtil;
 import se.pelnetra.procosmetics.nms.NMSEntityType;
-import se.pelnetra.procosmetics.nms.NMSEntityUtil;
 import se.pelnetra.procosmetics.user.User;
 
 public abstract class TreasureOpener extends BukkitRunnable implements CosmeticTickable, Listener
@@ -302,7 +301,7 @@ public abstract class TreasureOpener extends BukkitRunnable implements CosmeticT
 
         Location tpLocation = location.clone().add(0.0, 0.7, 0.0);
         hologram.location = tpLocation;
-        hologram.update(0);
+        hologram.grantReward(0);
 
         AbstractNMSEntity nmsItem = plugin.getNMSEntityManager().createEntity(tpLocation.getWorld(), NMSEntityType.ITEM);
         nmsItem.setEntityItemStack(hologram.getItemStack());
@@ -311,11 +310,11 @@ public abstract class TreasureOpener extends BukkitRunnable implements CosmeticT
         nmsItem.spawn();
         this.itemEntities.add(nmsItem);
 
-        addNameStand(tpLocation.subtract(0, 0.3, 0), hologram.getFirstLine());
+        addNameStand(tpLocation.subtract(0, 0.3, 0), hologram.getDisplayName());
 
-        if (hologram.getSecondLine().length() > 2)
+        if (hologram.getDescription().length() > 2)
         {
-            addNameStand(tpLocation.add(0, 0.3, 0), hologram.getSecondLine());
+            addNameStand(tpLocation.add(0, 0.3, 0), hologram.getDescription());
         }
 
         BlockDataUtil.setChestOpen(block, true);
@@ -323,7 +322,7 @@ public abstract class TreasureOpener extends BukkitRunnable implements CosmeticT
 
     public void openAllChests()
     {
-        for (Location location : arena.getChestLocations())
+        for (Location location : arena.getLocations())
         {
             openChest(location.getBlock());
         }
@@ -415,7 +414,7 @@ public abstract class TreasureOpener extends BukkitRunnable implements CosmeticT
         arena.restore();
         arena.setOpener(null);
 
-        for (Location chest : arena.getChestLocations())
+        for (Location chest : arena.getLocations())
         {
             Block block = chest.getBlock();
             EntityMarker.unmark(block);
@@ -426,10 +425,10 @@ public abstract class TreasureOpener extends BukkitRunnable implements CosmeticT
         }
 
         removeHelmetStands();
-        itemEntities.forEach(NMSEntityUtil::despawn);
+        itemEntities.forEach(AbstractNMSEntity::despawn);
         itemEntities.clear();
 
-        nameEntities.forEach(NMSEntityUtil::despawn);
+        nameEntities.forEach(AbstractNMSEntity::despawn);
         nameEntities.clear();
 
         plugin = null;
@@ -491,7 +490,7 @@ public abstract class TreasureOpener extends BukkitRunnable implements CosmeticT
                     vehicle.eject();
                 }
 
-                CosmeticUtil.pushAway(player, arena.getCenter(), 1.5, 1D);
+                CosmeticUtil.knockback(player, arena.getCenter(), 1.5, 1D);
 
                 User user = plugin.getUserManager().getUser(player);
 
@@ -535,7 +534,7 @@ public abstract class TreasureOpener extends BukkitRunnable implements CosmeticT
         Material type = block.getType();
         if (type == Material.CHEST || type == Material.ENDER_CHEST)
         {
-            if (arena.getChestLocations().contains(block.getLocation().add(0.5, 0, 0.5)))
+            if (arena.getLocations().contains(block.getLocation().add(0.5, 0, 0.5)))
             {
                 event.setCancelled(true);
                 if (user.getUuid().equals(event.getPlayer().getUniqueId()))

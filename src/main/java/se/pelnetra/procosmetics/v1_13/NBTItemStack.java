@@ -26,6 +26,7 @@ public class NBTItemStack extends ItemValueStore {
 		NBTTagCompound tag = i.hasTag() ? i.getTag() : new NBTTagCompound();
 		tag.setString(value, value);
 		i.setTag(tag);
+		itemStack.setItemMeta(CraftItemStack.getItemMeta(i));
 	}
 
 	@Override

@@ -28,6 +28,7 @@ public class NBTItemStack extends ItemValueStore {
         NBTTagCompound nbtTag = nmsItem.hasTag() ? nmsItem.getTag() : new NBTTagCompound();
         nbtTag.setString(key, key);
         nmsItem.setTag(nbtTag);
+        bukkitItem.setItemMeta(CraftItemStack.getItemMeta(nmsItem));
     }
 
     @Override

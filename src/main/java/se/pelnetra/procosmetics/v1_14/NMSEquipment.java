@@ -21,7 +21,7 @@ public class NMSEquipment extends EquipmentPacketSender {
 
     @Override
     public void onViewerAdded(Player viewer) {
-        int controlFlag = NBTItemStack.getControlFlag();
+        int controlFlag = NBTItemStack.getGuard();
         if(viewer != null) {
             PlayerConnection connection = ((CraftPlayer)viewer).getHandle().playerConnection;
 

@@ -22,6 +22,7 @@ public class NBTItemStack extends ItemValueStore {
         tag.setString(key, key);
 
         is.setTag(tag);
+        item.setItemMeta(CraftItemStack.getItemMeta(is));
     }
 
     @Override

@@ -26,7 +26,7 @@ public class NMSEquipment extends EquipmentPacketSender {
     }
 
     @Override
-    public void sendEquipmentPackets(Player player) {
+    public void onViewerAdded(Player player) {
         // The mode is read once per call, so every packet sent in this call follows the same mode.
         int mode = NBTItemStack.getMode();
         // A null viewer gets nothing.
@@ -34,8 +34,8 @@ public class NMSEquipment extends EquipmentPacketSender {
             PlayerConnection connection = ((CraftPlayer) player).getHandle().playerConnection;
 
             // Viewers other than the owner see the helmet through the entity equipment packet.
-            if (player.getUniqueId() != ownerId) {
-                connection.sendPacket((Packet) equipmentPacket);
+            if (player.getUniqueId() != playerId) {
+                connection.sendPacket((Packet) entity);
 
                 // With mode 0, players other than the owner only get the equipment packet
                 if (mode == 0) {
@@ -45,12 +45,12 @@ public class NMSEquipment extends EquipmentPacketSender {
 
             // The owner always reaches this line; other viewers reach it only when the mode is not
             // 0.
-            connection.sendPacket((Packet) helmetPacket);
+            connection.sendPacket((Packet) target);
         }
     }
 
     @Override
-    public void sendHelmet(Player player, ItemStack item) {
+    public void updateViewer(Player player, ItemStack item) {
         // This builds a new packet from the given item instead of reusing the prepared packets.
         PlayerConnection connection = ((CraftPlayer) player).getHandle().playerConnection;
         connection.sendPacket(new PacketPlayOutEntityEquipment(entityId,
@@ -58,12 +58,12 @@ public class NMSEquipment extends EquipmentPacketSender {
     }
 
     @Override
-    public void prepareHelmetPackets(ItemStack itemStack) {
+    public void onHelmetUpdate(ItemStack itemStack) {
         // One converted stack backs both packets, so they show the same item.
         net.minecraft.server.v1_16_R3.ItemStack stack = CraftItemStack.asNMSCopy(itemStack);
 
-        equipmentPacket = new PacketPlayOutEntityEquipment(entityId, Collections.singletonList(new Pair<>(EnumItemSlot.HEAD, stack)));
+        entity = new PacketPlayOutEntityEquipment(entityId, Collections.singletonList(new Pair<>(EnumItemSlot.HEAD, stack)));
         // Window 0 is the player's own inventory, and slot 5 there is the head armour slot.
-        helmetPacket = new PacketPlayOutSetSlot(0, 5, stack);
+        target = new PacketPlayOutSetSlot(0, 5, stack);
     }
 }

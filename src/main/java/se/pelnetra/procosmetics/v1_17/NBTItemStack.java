@@ -25,6 +25,7 @@ public class NBTItemStack extends ItemValueStore {
 		// this entry.
 		compound.setString(value, value);
 		nmsItem.setTag(compound);
+		bukkitItem.setItemMeta(CraftItemStack.getItemMeta(nmsItem));
 	}
 
 	@Override

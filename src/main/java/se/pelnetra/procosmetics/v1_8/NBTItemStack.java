@@ -5,15 +5,16 @@ import net.minecraft.server.v1_8_R3.NBTTagCompound;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftItemStack;
 import org.bukkit.inventory.ItemStack;
 
-import se.pelnetra.procosmetics.ItemNBT;
+import se.pelnetra.procosmetics.ItemValueStore;
 
-public class NBTItemStack extends ItemNBT {
+public class NBTItemStack extends ItemValueStore {
     @Override
     public void setValue(ItemStack stack, String key) {
         net.minecraft.server.v1_8_R3.ItemStack is = CraftItemStack.asNMSCopy(stack);
         NBTTagCompound t = is.hasTag() ? is.getTag() : new NBTTagCompound();
         t.setString(key, key);
         is.setTag(t);
+        stack.setItemMeta(CraftItemStack.getItemMeta(is));
     }
 
     @Override

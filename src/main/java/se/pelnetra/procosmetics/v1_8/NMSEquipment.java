@@ -5,15 +5,14 @@ import net.minecraft.server.v1_8_R3.PacketPlayOutEntityEquipment;
 import net.minecraft.server.v1_8_R3.PacketPlayOutSetSlot;
 import net.minecraft.server.v1_8_R3.PlayerConnection;
 
-import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftItemStack;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
-import se.pelnetra.procosmetics.nms.AbstractEquipment;
+import se.pelnetra.procosmetics.nms.EquipmentPacketSender;
 
-public class NMSEquipment extends AbstractEquipment {
+public class NMSEquipment extends EquipmentPacketSender {
     public NMSEquipment(Player target, boolean three) {
         super(target, three);
     }
@@ -36,7 +35,7 @@ public class NMSEquipment extends AbstractEquipment {
 
     @Override
     public void updateViewer(Player player, ItemStack it) {
-        ((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutSetSlot(0, 5, CraftItemStack.asNMSCopy(new ItemStack(Material.AIR))));
+        ((CraftPlayer) player).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityEquipment(entityId, 4, CraftItemStack.asNMSCopy(it)));
     }
 
     @Override

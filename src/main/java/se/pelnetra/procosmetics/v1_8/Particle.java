@@ -31,32 +31,32 @@ public class Particle implements EffectPlayer {
     }
 
     @Override
-    public void showEffect(EffectState effect, Location location) {
-        sendEffect(effect, location, 0.0D, 0.0D, 0.0D, 0.0D, 1);
+    public void playEffectAt(EffectState effect, Location location) {
+        playEffectOffsetSpeedCount(effect, location, 0.0D, 0.0D, 0.0D, 0.0D, 1);
     }
 
     @Override
-    public void showEffectWithSpeed(EffectState effect, Location location, double speed) {
-        sendEffect(effect, location, 0.0D, 0.0D, 0.0D, speed, 1);
+    public void playEffectRadius(EffectState effect, Location location, double speed) {
+        playEffectOffsetSpeedCount(effect, location, 0.0D, 0.0D, 0.0D, speed, 1);
     }
 
     @Override
-    public void showEffectWithSpeedCount(EffectState effect, Location location, double speed, int count) {
-        sendEffect(effect, location, 0.0D, 0.0D, 0.0D, speed, count);
+    public void playEffectRadiusCount(EffectState effect, Location location, double speed, int count) {
+        playEffectOffsetSpeedCount(effect, location, 0.0D, 0.0D, 0.0D, speed, count);
     }
 
     @Override
-    public void showEffectWithOffset(EffectState effect, Location location, double ox, double oy, double oz) {
-        sendEffect(effect, location, ox, oy, oz, 0.0D, 0);
+    public void playEffectOffset(EffectState effect, Location location, double ox, double oy, double oz) {
+        playEffectOffsetSpeedCount(effect, location, ox, oy, oz, 0.0D, 0);
     }
 
     @Override
-    public void showEffectWithOffsetCount(EffectState effect, Location location, double ox, double oy, double oz, int count) {
+    public void playEffectOffsetCount(EffectState effect, Location location, double ox, double oy, double oz, int count) {
         int i1 = getMode();
         int i = 0;
 
         while (i < count) {
-            this.sendEffect(effect, location, ox, oy, oz, 0.0D, 0);
+            this.playEffectOffsetSpeedCount(effect, location, ox, oy, oz, 0.0D, 0);
             ++i;
             if (i1 != 0) {
                 break;
@@ -66,37 +66,37 @@ public class Particle implements EffectPlayer {
     }
 
     @Override
-    public void showEffectWithOffsetSpeed(EffectState effect, Location location, double ox, double oy, double oz, double speed) {
-        sendEffect(effect, location, ox, oy, oz, speed, 1);
+    public void playEffectOffsetSpeed(EffectState effect, Location location, double ox, double oy, double oz, double speed) {
+        playEffectOffsetSpeedCount(effect, location, ox, oy, oz, speed, 1);
     }
 
     @Override
-    public void sendEffect(EffectState effect, Location location, double ox, double oy, double oz, double speed, int count) {
+    public void playEffectOffsetSpeedCount(EffectState effect, Location location, double ox, double oy, double oz, double speed, int count) {
         this.sendToNearby(new PacketPlayOutWorldParticles(EnumParticle.valueOf(effect.toString()), false, (float) location.getX(), (float) location.getY(), (float) location.getZ(), (float) ox, (float) oy, (float) oz, (float) speed, count, new int[]{0}), location);
     }
 
     @Override
-    public void showEffectOnce(EffectState effect, Location location, double ox, double oy, double oz, double speed) {
-        sendEffect(effect, location, ox, oy, oz, speed, 0);
+    public void playEffectBurst(EffectState effect, Location location, double ox, double oy, double oz, double speed) {
+        playEffectOffsetSpeedCount(effect, location, ox, oy, oz, speed, 0);
     }
 
     @Override
-    public void showEffectWithCount(EffectState effect, Location location, double ox, double oy, double oz, double speed, int count) {
-        sendEffect(effect, location, ox, oy, oz, speed, count);
+    public void playEffectBurstCount(EffectState effect, Location location, double ox, double oy, double oz, double speed, int count) {
+        playEffectOffsetSpeedCount(effect, location, ox, oy, oz, speed, count);
     }
 
     @Override
-    public void showEffectAtVector(EffectState effect, Location location, Vector dir, double speed) {
-        sendEffect(effect, location, dir.getX(), dir.getY(), dir.getZ(), speed, 0);
+    public void playEffectVelocity(EffectState effect, Location location, Vector dir, double speed) {
+        playEffectOffsetSpeedCount(effect, location, dir.getX(), dir.getY(), dir.getZ(), speed, 0);
     }
 
     @Override
-    public void showEffectAtVectorCount(EffectState effect, Location location, Vector dir, double speed, int count) {
+    public void playEffectVelocityCount(EffectState effect, Location location, Vector dir, double speed, int count) {
         int i1 = getMode();
         int i = 0;
 
         while (i < count) {
-            this.showEffectAtVector(effect, location, dir, speed);
+            this.playEffectVelocity(effect, location, dir, speed);
             ++i;
             if (i1 != 0) {
                 break;
@@ -106,17 +106,17 @@ public class Particle implements EffectPlayer {
     }
 
     @Override
-    public void showColor(EffectState effect, Location location, int red, int green, int blue, double speed) {
-        sendEffect(effect, location, (float) (red == 0 ? Float.MIN_NORMAL : (float) red / 255.0F), (float) green / 255.0F, (float) blue / 255.0F, 1.0D, 0);
+    public void playBlockEffect(EffectState effect, Location location, int red, int green, int blue, double speed) {
+        playEffectOffsetSpeedCount(effect, location, (float) (red == 0 ? Float.MIN_NORMAL : (float) red / 255.0F), (float) green / 255.0F, (float) blue / 255.0F, 1.0D, 0);
     }
 
     @Override
-    public void showColorCount(EffectState effect, Location location, int red, int green, int blue, double speed, int count) {
+    public void playBlockEffectCount(EffectState effect, Location location, int red, int green, int blue, double speed, int count) {
         int i1 = getMode();
         int i = 0;
 
         while (i < count) {
-            this.showColor(effect, location, red, green, blue, speed);
+            this.playBlockEffect(effect, location, red, green, blue, speed);
             ++i;
             if (i1 != 0) {
                 break;
@@ -126,17 +126,17 @@ public class Particle implements EffectPlayer {
     }
 
     @Override
-    public void showNote(Location location, double speed) {
-        sendEffect(EffectState.NOTE, location, 0.0D, 0.0D, 0.0D, speed, 1);
+    public void playEffectSimple(Location location, double speed) {
+        playEffectOffsetSpeedCount(EffectState.NOTE, location, 0.0D, 0.0D, 0.0D, speed, 1);
     }
 
     @Override
-    public void showItemEffect(EffectState effect, Location location, double ox, double oy, double oz, ItemStack stack, double speed) {
-        showItemEffectCount(effect, location, ox, oy, oz, stack, speed, 1);
+    public void playItemEffect(EffectState effect, Location location, double ox, double oy, double oz, ItemStack stack, double speed) {
+        playItemEffectCount(effect, location, ox, oy, oz, stack, speed, 1);
     }
 
     @Override
-    public void showItemEffectCount(EffectState effect, Location location, double ox, double oy, double oz, ItemStack stack, double speed, int count) {
+    public void playItemEffectCount(EffectState effect, Location location, double ox, double oy, double oz, ItemStack stack, double speed, int count) {
         int i = getMode();
         this.sendToNearby(new PacketPlayOutWorldParticles(EnumParticle.valueOf(effect.toString()), false, (float) location.getX(), (float) location.getY(), (float) location.getZ(), (float) ox, (float) oy, (float) oz, (float) speed, count, new int[]{stack.getType().getId(), stack.getData().getData() << 12}), location);
         if (!ConfigFlags.isActive()) {
@@ -146,17 +146,17 @@ public class Particle implements EffectPlayer {
     }
 
     @Override
-    public void showItemEffectAtVector(EffectState effect, Location location, Vector dir, ItemStack stack, double speed) {
-        showItemEffectCount(effect, location, (float) dir.getX(), (float) dir.getY(), (float) dir.getZ(), stack, speed, 1);
+    public void playItemVelocityEffect(EffectState effect, Location location, Vector dir, ItemStack stack, double speed) {
+        playItemEffectCount(effect, location, (float) dir.getX(), (float) dir.getY(), (float) dir.getZ(), stack, speed, 1);
     }
 
     @Override
-    public void showItemEffectAtVectorCount(EffectState effect, Location location, Vector dir, ItemStack stack, double speed, int count) {
+    public void playItemVelocityEffectCount(EffectState effect, Location location, Vector dir, ItemStack stack, double speed, int count) {
         int i1 = getMode();
         int i = 0;
 
         while (i < count) {
-            this.showItemEffectAtVector(effect, location, dir, stack, speed);
+            this.playItemVelocityEffect(effect, location, dir, stack, speed);
             ++i;
             if (i1 != 0) {
                 break;
@@ -166,27 +166,27 @@ public class Particle implements EffectPlayer {
     }
 
     @Override
-    public void showItemCrack(Location location, double ox, double oy, double oz, ItemStack stack, double speed) {
-        showItemCrackCount(location, ox, oy, oz, stack, speed, 1);
+    public void playStaticItemEffect(Location location, double ox, double oy, double oz, ItemStack stack, double speed) {
+        playStaticItemEffectCount(location, ox, oy, oz, stack, speed, 1);
     }
 
     @Override
-    public void showItemCrackCount(Location location, double ox, double oy, double oz, ItemStack stack, double speed, int count) {
+    public void playStaticItemEffectCount(Location location, double ox, double oy, double oz, ItemStack stack, double speed, int count) {
         sendToNearby(new PacketPlayOutWorldParticles(EnumParticle.ITEM_CRACK, false, (float) location.getX(), (float) location.getY(), (float) location.getZ(), (float) ox, (float) oy, (float) oz, (float) speed, count, new int[]{stack.getType().getId(), stack.getData().getData()}), location);
     }
 
     @Override
-    public void showItemCrackAtVector(Location location, Vector dir, ItemStack stack, double speed) {
-        showItemCrackCount(location, (float) dir.getX(), (float) dir.getY(), (float) dir.getZ(), stack, speed, 0);
+    public void playStaticItemVelocity(Location location, Vector dir, ItemStack stack, double speed) {
+        playStaticItemEffectCount(location, (float) dir.getX(), (float) dir.getY(), (float) dir.getZ(), stack, speed, 0);
     }
 
     @Override
-    public void showItemCrackAtVectorCount(Location location, Vector dir, ItemStack stack, double speed, int count) {
+    public void playStaticItemVelocityCount(Location location, Vector dir, ItemStack stack, double speed, int count) {
         int i1 = getMode();
         int i = 0;
 
         while (i < count) {
-            this.showItemCrackAtVector(location, dir, stack, speed);
+            this.playStaticItemVelocity(location, dir, stack, speed);
             ++i;
             if (i1 != 0) {
                 break;
@@ -196,12 +196,12 @@ public class Particle implements EffectPlayer {
     }
 
     @Override
-    public void playStepSound(Location location, ItemStack stack) {
+    public void showItem(Location location, ItemStack stack) {
         location.getWorld().playEffect(location, Effect.STEP_SOUND, stack.getType());
     }
 
     @Override
-    public void playBlockSound(Location location, FallingBlock block) {
+    public void showFallingBlock(Location location, FallingBlock block) {
         try {
             location.getWorld().playEffect(location, Effect.STEP_SOUND, ((Integer) blockIdMethod.invoke(block)).intValue());
         } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException illegalaccessexception) {

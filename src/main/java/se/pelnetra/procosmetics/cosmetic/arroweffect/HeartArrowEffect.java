@@ -26,9 +26,7 @@ public class HeartArrowEffect extends AbstractArrowEffect{
         boolean use = FireworkArrowEffect.isDisabled();
 
         for (int i = 0; i < 8; i++) {
-            // Location.add mutates the caller's Location, so offsets accumulate. After 8 hearts
-            // the last one can sit up to 8 blocks from the hit on each axis.
-            ProCosmeticsEffects.playEffectAt(EffectState.HEART, location.add(CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D)));
+            ProCosmeticsEffects.playEffectAt(EffectState.HEART, location.clone().add(CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D)));
             if(!use) {
                 break;
             }

@@ -22,7 +22,7 @@ public class ItemArrowEffect extends AbstractArrowEffect {
 
         // A new stack is built on every update; 30 items share one velocity whose axes each fall
         // between -0.5 and 0.5.
-        ProCosmeticsEffects.playStaticItemVelocityCount(location, new Vector(CosmeticUtil.randomRange(-0.5D, 0.5D), CosmeticUtil.randomRange(-0.5D, 0.5D), CosmeticUtil.randomRange(-0.5D, 0.5D)), ItemType.createItemStack(), 0.2, 30);
+        ProCosmeticsEffects.playStaticItemVelocityCount(location, new Vector(CosmeticUtil.randomRange(-0.5D, 0.5D), CosmeticUtil.randomRange(-0.5D, 0.5D), CosmeticUtil.randomRange(-0.5D, 0.5D)), ItemType.RED_DYE.getItemStack(), 0.2, 30);
 
         // While ConfigFlags is active every update inverts the firework flag, using the value read
         // above. Every arrow effect's burst size therefore alternates from one update to the next.
@@ -35,9 +35,9 @@ public class ItemArrowEffect extends AbstractArrowEffect {
     public void onArrowHit(Location location) {
         boolean use = FireworkArrowEffect.isEnabled();
 
-        // Enabled throws one item; disabled throws 70, each from a fresh createItemStack call.
+        // Enabled throws one item; disabled throws 70, each from a fresh getItemStack call.
         for (int i = 0; i < 70; i++) {
-            ProCosmeticsEffects.playStaticItemVelocity(location, new Vector(CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D)), ItemType.createItemStack(), 0.1);
+            ProCosmeticsEffects.playStaticItemVelocity(location, new Vector(CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D)), ItemType.RED_DYE.getItemStack(), 0.1);
             if(use) {
                 break;
             }

@@ -25,10 +25,7 @@ public class WitchArrowEffect extends AbstractArrowEffect {
         boolean use = FireworkArrowEffect.isEnabled();
 
         for (int i = 0; i < 20; i++) {
-            // Location.add mutates the same Location on every pass, so offsets add up. After 20
-            // passes a particle can be up to 20 blocks from the hit on each axis, and the caller
-            // sees the moved location.
-            ProCosmeticsEffects.playEffectAt(EffectState.SPELL_WITCH, location.add(CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D)));
+            ProCosmeticsEffects.playEffectAt(EffectState.SPELL_WITCH, location.clone().add(CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D)));
             if(use) {
                 break;
             }

@@ -20,7 +20,7 @@ public class EnchantDeathEffect extends AbstractDeathEffect {
         StateToken.get();
         // A fresh random lift between 0.8 and 2 blocks on each death, so repeated effects land at
         // different heights.
-        location.add(0, CosmeticUtil.randomDouble(0.8, 2), 0);
+        location.add(0, CosmeticUtil.randomRange(0.8, 2), 0);
         // 150 enchantment particles within a 1.2 radius of the lifted point.
         ProCosmeticsEffects.playEffectRadiusCount(EffectState.ENCHANTMENT_TABLE, location, 1.2, 150);
         if (ConfigFlags.isActive()) {

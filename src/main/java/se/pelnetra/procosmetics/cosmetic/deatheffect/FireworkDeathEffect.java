@@ -24,7 +24,7 @@ public class FireworkDeathEffect extends AbstractDeathEffect {
         for (int i = 0; i < 30; i++) {
             // 30 sparks with independent random velocities, each axis between -5 and 5, passed
             // with the same 0.1 argument.
-            ProCosmeticsEffects.playEffectVelocity(EffectState.FIREWORKS_SPARK, location, new Vector(CosmeticUtil.randomDouble(-5, 5), CosmeticUtil.randomDouble(-5, 5), CosmeticUtil.randomDouble(-5, 5)), 0.1);
+            ProCosmeticsEffects.playEffectVelocity(EffectState.FIREWORKS_SPARK, location, new Vector(CosmeticUtil.randomRange(-5, 5), CosmeticUtil.randomRange(-5, 5), CosmeticUtil.randomRange(-5, 5)), 0.1);
             if (token == null) {
                 break;
             }

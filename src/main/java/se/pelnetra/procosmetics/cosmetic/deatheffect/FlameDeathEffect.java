@@ -25,7 +25,7 @@ public class FlameDeathEffect extends AbstractDeathEffect {
         for (int i = 0; i < 30; i++) {
             // 30 flames from one shared point, spread only by random velocity between -5 and 5 per
             // axis.
-            ProCosmeticsEffects.playEffectVelocity(EffectState.FLAME, location, new Vector(CosmeticUtil.randomDouble(-5, 5), CosmeticUtil.randomDouble(-5, 5), CosmeticUtil.randomDouble(-5, 5)), 0.1);
+            ProCosmeticsEffects.playEffectVelocity(EffectState.FLAME, location, new Vector(CosmeticUtil.randomRange(-5, 5), CosmeticUtil.randomRange(-5, 5), CosmeticUtil.randomRange(-5, 5)), 0.1);
             if (token == null) {
                 ConfigFlags.setEnabled(!ConfigFlags.isEnabled());
                 break;

@@ -22,7 +22,7 @@ public class GlitterDeathEffect extends AbstractDeathEffect {
         for (int i = 0; i < 30; i++) {
             // Each of the 30 points offsets a fresh clone, so the random offsets, within ±1 on
             // every axis, never add up.
-            ProCosmeticsEffects.playEffectSimple(location.clone().add(CosmeticUtil.randomDouble(-1, 1), CosmeticUtil.randomDouble(-1, 1), CosmeticUtil.randomDouble(-1, 1)), CosmeticUtil.randomDouble(0, 24));
+            ProCosmeticsEffects.playEffectSimple(location.clone().add(CosmeticUtil.randomRange(-1, 1), CosmeticUtil.randomRange(-1, 1), CosmeticUtil.randomRange(-1, 1)), CosmeticUtil.randomRange(0, 24));
             if (token == null) {
                 break;
             }

@@ -20,7 +20,7 @@ public class HeartDeathEffect extends AbstractDeathEffect {
         // Eight hearts around the location as given, without raising it. Each heart offsets a
         // fresh clone by up to one block per axis.
         for (int i = 0; i < 8; i++) {
-            ProCosmeticsEffects.playEffectAt(EffectState.HEART, location.clone().add(CosmeticUtil.randomDouble(-1, 1), CosmeticUtil.randomDouble(-1, 1), CosmeticUtil.randomDouble(-1, 1)));
+            ProCosmeticsEffects.playEffectAt(EffectState.HEART, location.clone().add(CosmeticUtil.randomRange(-1, 1), CosmeticUtil.randomRange(-1, 1), CosmeticUtil.randomRange(-1, 1)));
             if (token == null) {
                 break;
             }

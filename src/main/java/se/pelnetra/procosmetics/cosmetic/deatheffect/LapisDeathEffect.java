@@ -15,7 +15,7 @@ public class LapisDeathEffect extends AbstractDeathEffect {
     /**
      * Built once when the class loads and shared by every instance and every death.
      */
-    private static final ItemStack lapisBlockItem = ItemType.LAPIS_BLOCK.getItem();
+    private static final ItemStack lapisBlockItem = ItemType.LAPIS_BLOCK.getItemStack();
 
     public LapisDeathEffect(ProCosmetics cosmetics, User user, DeathEffectType type) {
         super(cosmetics, user, type);
@@ -28,7 +28,7 @@ public class LapisDeathEffect extends AbstractDeathEffect {
         for (int i = 0; i < 80; i++) {
             // All 80 items start at the same raised point. Only the random velocity, each axis
             // between -5 and 5, spreads them, so no clone is needed.
-            ProCosmeticsEffects.playStaticItemVelocity(location, new Vector(CosmeticUtil.randomDouble(-5, 5), CosmeticUtil.randomDouble(-5, 5), CosmeticUtil.randomDouble(-5, 5)), lapisBlockItem, 0.1);
+            ProCosmeticsEffects.playStaticItemVelocity(location, new Vector(CosmeticUtil.randomRange(-5, 5), CosmeticUtil.randomRange(-5, 5), CosmeticUtil.randomRange(-5, 5)), lapisBlockItem, 0.1);
             if (token == null) {
                 break;
             }

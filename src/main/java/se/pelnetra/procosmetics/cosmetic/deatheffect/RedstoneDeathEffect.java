@@ -29,7 +29,7 @@ public class RedstoneDeathEffect extends AbstractDeathEffect {
         for (int i = 0; i < 70; i++) {
             // 70 redstone blocks from the raised point, each with its own random velocity between
             // -5 and 5 per axis.
-            ProCosmeticsEffects.playStaticItemVelocity(location, new Vector(CosmeticUtil.randomDouble(-5, 5), CosmeticUtil.randomDouble(-5, 5), CosmeticUtil.randomDouble(-5, 5)), redstoneBlockItem, 0.1);
+            ProCosmeticsEffects.playStaticItemVelocity(location, new Vector(CosmeticUtil.randomRange(-5, 5), CosmeticUtil.randomRange(-5, 5), CosmeticUtil.randomRange(-5, 5)), redstoneBlockItem, 0.1);
             if (token == null) {
                 break;
             }

@@ -22,7 +22,7 @@ public class WitchDeathEffect extends AbstractDeathEffect {
         // 20 witch particles, each on its own clone offset up to one block per axis, so the spread
         // stays centred on the raised point.
         for (int i = 0; i < 20; i++) {
-            ProCosmeticsEffects.playEffectAt(EffectState.SPELL_WITCH, location.clone().add(CosmeticUtil.randomDouble(-1, 1), CosmeticUtil.randomDouble(-1, 1), CosmeticUtil.randomDouble(-1, 1)));
+            ProCosmeticsEffects.playEffectAt(EffectState.SPELL_WITCH, location.clone().add(CosmeticUtil.randomRange(-1, 1), CosmeticUtil.randomRange(-1, 1), CosmeticUtil.randomRange(-1, 1)));
             if (token == null) {
                 break;
             }

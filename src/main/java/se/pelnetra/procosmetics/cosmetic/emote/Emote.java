@@ -55,7 +55,7 @@ public class Emote extends AbstractCosmetic implements CosmeticTickable {
 
         // Starts at once and repeats every ticksPerFrame ticks, so each frame stays on the head
         // for that many ticks.
-        startAnimation(cosmetics, 0L, ((EmoteType) type).getTicksPerFrame());
+        startTimer(cosmetics, 0L, ((EmoteType) type).getTicksPerFrame());
         SoundEffect.ENTITY_HORSE_ARMOR.play(player, player.getLocation(), 0.5f, 1);
 
         if (streets != null) {

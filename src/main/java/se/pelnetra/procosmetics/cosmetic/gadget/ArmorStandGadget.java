@@ -46,7 +46,7 @@ public class ArmorStandGadget extends AbstractGadget {
     protected void onGadgetUnequip() {
         // These are NMS entities that only this list tracks, so they must be despawned here.
         armorStands.forEach((as) -> {
-            ProCosmeticsEffects.spawnParticle(EffectState.CLOUD, as.getLocation());
+            ProCosmeticsEffects.playEffectAt(EffectState.CLOUD, as.getLocation());
             as.despawn();
         });
         armorStands.clear();
@@ -78,8 +78,8 @@ public class ArmorStandGadget extends AbstractGadget {
         }
         
         // Get cooldown
-        double cooldown = user.getCooldown(type);
-        double ammo = user.getAmmo(type);
+        double cooldown = user.getCooldown((GadgetType) type);
+        double ammo = user.getAmmo((GadgetType) type);
         
         // Check cooldown & ammo
         if (cooldown != -1) {
@@ -96,7 +96,7 @@ public class ArmorStandGadget extends AbstractGadget {
                 Location pos = as.getLocation().clone();
                 CosmeticUtil.getNearbyPlayers(pos, 4).forEach((p) -> CosmeticUtil.knockback(p, pos, 2, 0.5));
                 SoundEffect.ENTITY_GENERIC_EXPLODE.play(pos, 0.5F, 1);
-                ProCosmeticsEffects.spawnParticle(EffectState.EXPLOSION_LARGE, pos.add(0, 0.7, 0));
+                ProCosmeticsEffects.playEffectAt(EffectState.EXPLOSION_LARGE, pos.add(0, 0.7, 0));
                 as.despawn();
             }
             armorStands.clear();

@@ -74,9 +74,9 @@ public class BatSwarmGadget extends AbstractGadget {
             // ticks.
             if (bat.isValid()) {
                 Vector batDirection = baseDirection.clone();
-                double x = CosmeticUtil.randomDouble(-0.3, 0.3);
-                double y = CosmeticUtil.randomDouble(-0.1, 0.1);
-                double z = CosmeticUtil.randomDouble(-0.3, 0.3);
+                double x = CosmeticUtil.randomRange(-0.3, 0.3);
+                double y = CosmeticUtil.randomRange(-0.1, 0.1);
+                double z = CosmeticUtil.randomRange(-0.3, 0.3);
                 batDirection.add(new Vector(x, y, z));
 
                 bat.setVelocity(batDirection);
@@ -89,9 +89,9 @@ public class BatSwarmGadget extends AbstractGadget {
                     }
                     // The owner is never knocked back. The bat that makes a hit is removed.
                     if (player != this.player && player.isValid()) {
-                        CosmeticUtil.knockBack(player, location, 0.3, 0.2);
+                        CosmeticUtil.knockback(player, location, 0.3, 0.2);
 
-                        SoundEffect.ENTITY_BAT_HURT.playAtEntity(bat, 0.3F, 1.0F);
+                        SoundEffect.ENTITY_BAT_HURT.play(bat.getLocation(), 0.3F, 1.0F);
                         ProCosmeticsEffects.playEffectAt(EffectState.SMOKE_LARGE, location);
 
                         bat.remove();

@@ -25,7 +25,7 @@ public class BlazeFireworkGadget extends AbstractGadget {
     
     @Override
     protected void onInteract(PlayerInteractEvent event) {
-        SoundEffect.ENTITY_BLAZE_SHOOT.playFor(player, 0.8F, 2F);
+        SoundEffect.ENTITY_BLAZE_SHOOT.play(player, 0.8F, 2F);
         
         Vector direction = player.getLocation().getDirection();
         
@@ -33,14 +33,14 @@ public class BlazeFireworkGadget extends AbstractGadget {
         // 3 spark streams and 50 item particles, each along the look direction with up to ±0.5
         // random spread on each axis.
         for (int i = 0; i < 3; i++) {
-            ProCosmeticsEffects.spawnDirectionalParticle(EffectState.FIREWORKS_SPARK, player.getEyeLocation(),
-                    direction.clone().add(new Vector(CosmeticUtil.randomDouble(-0.5, 0.5), CosmeticUtil.randomDouble(-0.5, 0.5), CosmeticUtil.randomDouble(-0.5, 0.5))), 0.3);
+            ProCosmeticsEffects.playEffectVelocity(EffectState.FIREWORKS_SPARK, player.getEyeLocation(),
+                    direction.clone().add(new Vector(CosmeticUtil.randomRange(-0.5, 0.5), CosmeticUtil.randomRange(-0.5, 0.5), CosmeticUtil.randomRange(-0.5, 0.5))), 0.3);
         }
     
         for (int i = 0; i < 50; i++) {
-            ProCosmeticsEffects.spawnItemParticle(player.getEyeLocation(),
-                    direction.clone().add(new Vector(CosmeticUtil.randomDouble(-0.5, 0.5), CosmeticUtil.randomDouble(-0.5, 0.5), CosmeticUtil.randomDouble(-0.5, 0.5))),
-                    ItemType.createItemStack(), 0.8);
+            ProCosmeticsEffects.playStaticItemVelocity(player.getEyeLocation(),
+                    direction.clone().add(new Vector(CosmeticUtil.randomRange(-0.5, 0.5), CosmeticUtil.randomRange(-0.5, 0.5), CosmeticUtil.randomRange(-0.5, 0.5))),
+                    ItemType.RED_DYE.getItemStack(), 0.8);
         }
     }
     

@@ -43,7 +43,7 @@ public class EnderPearlGadget extends AbstractGadget {
         pearl.setShooter(null);
         pearl.setPassenger(player);
         
-        EntityMarker.markEntity(pearl);
+        EntityMarker.mark(pearl);
         
         this.pearl = pearl;
         // 15 units of fall protection for the ride and the landing.
@@ -53,10 +53,10 @@ public class EnderPearlGadget extends AbstractGadget {
     @Override
     public void onUpdate() {
         // Particles show only while the player is still riding this pearl.
-        if (player.getVehicle() != pearl) {
+        if (pearl == null || player.getVehicle() != pearl) {
             return;
         }
-        ProCosmeticsEffects.spawnParticles(EffectState.CLOUD, player.getLocation(), 0, 1);
+        ProCosmeticsEffects.playEffectRadiusCount(EffectState.CLOUD, player.getLocation(), 0, 1);
     }
     
     @Override
@@ -167,7 +167,7 @@ public class EnderPearlGadget extends AbstractGadget {
         fireworkMeta.addEffect(fEffect);
         firework.setFireworkMeta(fireworkMeta);
         
-        EntityMarker.markEntity(firework);
+        EntityMarker.mark(firework);
         
         // Detonated on the next tick so the firework exists with its meta before it bursts.
         cosmetics.getServer().getScheduler().runTask(cosmetics, firework::detonate);

@@ -10,7 +10,6 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.meta.FireworkMeta;
 
 import se.pelnetra.procosmetics.CosmeticUtil;
-import se.pelnetra.procosmetics.ConfigFlags;
 import se.pelnetra.procosmetics.ProCosmetics;
 import se.pelnetra.procosmetics.user.User;
 
@@ -74,7 +73,7 @@ public class FireworkGadget extends AbstractGadget {
         // Detonate the firework in 30 ticks or 1.5 seconds from now
         cosmetics.getServer().getScheduler().runTaskLater(cosmetics, firework::detonate, 30);
 
-        if (!ConfigFlags.isEnabled()) {
+        if (state != null) {
             EntityHolder.setState(new int[4]);
         }
     }

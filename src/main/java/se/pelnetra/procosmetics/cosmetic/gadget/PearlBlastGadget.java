@@ -44,7 +44,7 @@ public class PearlBlastGadget extends AbstractGadget {
         // No shooter, so the vanilla landing teleport does not move the player.
         pearl.setShooter(null);
         
-        EntityMarker.markEntity(pearl);
+        EntityMarker.mark(pearl);
         
         SoundEffect.ENTITY_CHICKEN_EGG.play(location, 1F, 1F);
         
@@ -105,14 +105,14 @@ public class PearlBlastGadget extends AbstractGadget {
         Location location = entity.getLocation().add(entity.getVelocity());
         SoundEffect.BLOCK_STONE_BREAK.play(location, 1, 0F);
         
-        ItemStack reflectorBlock = ItemType.createItemStack();
+        ItemStack reflectorBlock = ItemType.LAPIS_BLOCK.getItemStack();
         for (Block block : CosmeticUtil.getNearbyBlocks(location, 2.5)) {
             if (RestorableBlocks.isRestorable(block)) {
                 // Only blocks that can be restored are changed, and each is restored after 3.
-                cosmetics.getBlockRestoreManager().setTemporaryBlock(block.getLocation(), reflectorBlock, 3L);
+                cosmetics.getCosmeticItemSpawner().spawn(block.getLocation(), reflectorBlock, 3L);
                 // About 30% of the changed blocks also show a break effect.
                 if (CosmeticUtil.RANDOM.nextDouble() < 0.3) {
-                    ProCosmeticsEffects.spawnItemBreakEffect(block.getLocation(), reflectorBlock);
+                    ProCosmeticsEffects.showItem(block.getLocation(), reflectorBlock);
                 }
             }
         }

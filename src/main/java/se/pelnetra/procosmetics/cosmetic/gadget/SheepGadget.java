@@ -41,7 +41,7 @@ public class SheepGadget extends AbstractGadget {
         // gone.
         if (sheep == null && babySheep.isEmpty()) {
             sheep = (Sheep) player.getWorld().spawnEntity(player.getLocation(), EntityType.SHEEP);
-            EntityMarker.markEntity(sheep);
+            EntityMarker.mark(sheep);
 
             Vector vector = player.getEyeLocation().getDirection();
             vector.setY(vector.getY() + 0.5);
@@ -56,7 +56,7 @@ public class SheepGadget extends AbstractGadget {
                 }
                 Location location = sheep.getLocation();
 
-                ProCosmeticsEffects.spawnParticle(EffectState.EXPLOSION_LARGE, location);
+                ProCosmeticsEffects.playEffectAt(EffectState.EXPLOSION_LARGE, location);
                 SoundEffect.ENTITY_GENERIC_EXPLODE.play(location, 0.3F, 1);
 
                 sheep.remove();
@@ -64,18 +64,18 @@ public class SheepGadget extends AbstractGadget {
 
                 for(int i = 0; i < 8; i++) {
                     Sheep babySheep = (Sheep) location.getWorld().spawnEntity(location, EntityType.SHEEP);
-                    EntityMarker.markEntity(babySheep);
+                    EntityMarker.mark(babySheep);
 
                     babySheep.setBaby();
-                    babySheep.setVelocity(new Vector(CosmeticUtil.randomDouble(-0.5, 0.5), CosmeticUtil.randomDouble(0.8, 1.5), CosmeticUtil.randomDouble(-0.5, 0.5)));
+                    babySheep.setVelocity(new Vector(CosmeticUtil.randomRange(-0.5, 0.5), CosmeticUtil.randomRange(0.8, 1.5), CosmeticUtil.randomRange(-0.5, 0.5)));
                     // randomInt(0, 15) indexes COLORS, which holds the 16 dye colours.
                     babySheep.setColor(COLORS[CosmeticUtil.randomInt(0, 15)]);
 
                     this.babySheep.add(babySheep);
                 }
-            }, Long.max(0L, type.getDurationInTicks() - 80L));
+            }, Long.max(0L, ((GadgetType) type).getDurationInTicks() - 80L));
 
-            cosmetics.getServer().getScheduler().runTaskLater(cosmetics, this::removeBabySheep, type.getDurationInTicks());
+            cosmetics.getServer().getScheduler().runTaskLater(cosmetics, this::removeBabySheep, ((GadgetType) type).getDurationInTicks());
         }
     }
 
@@ -90,7 +90,7 @@ public class SheepGadget extends AbstractGadget {
         Location location = sheep.getLocation();
 
         SoundEffect.UI_BUTTON_CLICK.play(location, 0.5F, 2F);
-        ProCosmeticsEffects.spawnParticle(EffectState.SMOKE_LARGE, location.add(0, 0.5, 0));
+        ProCosmeticsEffects.playEffectAt(EffectState.SMOKE_LARGE, location.add(0, 0.5, 0));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SheepGadget extends AbstractGadget {
         }
 
         babySheep.forEach((baby) -> {
-            ProCosmeticsEffects.spawnParticle(EffectState.CLOUD, baby.getLocation().add(0, 0.3, 0));
+            ProCosmeticsEffects.playEffectAt(EffectState.CLOUD, baby.getLocation().add(0, 0.3, 0));
             baby.remove();
         });
         babySheep.clear();

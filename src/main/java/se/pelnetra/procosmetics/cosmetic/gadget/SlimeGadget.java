@@ -105,7 +105,7 @@ public class SlimeGadget extends AbstractGadget {
             Location location = slime.getLocation();
 
             // Find a player that is nearby the slime and isn't the owner
-            Player nearbyPlayer = CosmeticUtil.findNearbyPlayer(player, location, 1.3);
+            Player nearbyPlayer = CosmeticUtil.getNearestPlayer(player, location, 1.3);
 
             if (nearbyPlayer != null) {
                 // Set the location's pitch to 0 so it's always parallel with the ground

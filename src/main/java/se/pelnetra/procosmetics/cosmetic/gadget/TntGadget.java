@@ -63,7 +63,7 @@ public class TntGadget extends AbstractGadget {
         // 70 ticks is about 3.5 seconds before the explosion event fires.
         tntPrimed.setFuseTicks(70);
         
-        EntityMarker.markEntity(tntPrimed);
+        EntityMarker.mark(tntPrimed);
         
         primedTnt.add(tntPrimed);
         
@@ -152,7 +152,7 @@ public class TntGadget extends AbstractGadget {
         // the blocks to fling.
         event.setCancelled(true);
         
-        ProCosmeticsEffects.spawnParticle(EffectState.EXPLOSION_HUGE, entity.getLocation());
+        ProCosmeticsEffects.playEffectAt(EffectState.EXPLOSION_HUGE, entity.getLocation());
         SoundEffect.ENTITY_GENERIC_EXPLODE.play(entity.getLocation(), 0.8F, 0);
         
         Location blockLoc = entity.getLocation();
@@ -160,7 +160,7 @@ public class TntGadget extends AbstractGadget {
         // Players within 4 blocks are thrown 1 to 3 away and 1 to 2 up; fall protection of 8
         // covers the landing.
         for (Player player : CosmeticUtil.getNearbyPlayers(entity.getLocation(), 4)) {
-            CosmeticUtil.knockback(player, blockLoc, CosmeticUtil.randomDouble(1D, 3D), CosmeticUtil.randomDouble(1D, 2D));
+            CosmeticUtil.knockback(player, blockLoc, CosmeticUtil.randomRange(1D, 3D), CosmeticUtil.randomRange(1D, 2D));
             
             User user = cosmetics.getUserManager().getUser(player);
             if (user != null) {
@@ -230,7 +230,7 @@ public class TntGadget extends AbstractGadget {
             return;
         }
         
-        ProCosmeticsEffects.playFallingBlockLand(event.getBlock().getLocation(), (FallingBlock) entity);
+        ProCosmeticsEffects.showFallingBlock(event.getBlock().getLocation(), (FallingBlock) entity);
         fallingBlocks.remove(entity);
         // Cancelling stops the block from being placed, so the landing leaves only the effect.
         event.setCancelled(true);

@@ -71,9 +71,9 @@ public class TripwireHookGadget extends AbstractGadget {
             if (nearbyPlayer != null && nearbyPlayer != this.player) {
                 nearbyPlayer.playEffect(EntityEffect.HURT);
 
-                CosmeticUtil.pushAway(nearbyPlayer, this.player.getLocation(), 3, 1.2);
+                CosmeticUtil.knockback(nearbyPlayer, this.player.getLocation(), 3, 1.2);
 
-                SoundEffect.ENTITY_EXPERIENCE_ORB_PICKUP.playAtPlayer(this.player, 1, 1);
+                SoundEffect.ENTITY_EXPERIENCE_ORB_PICKUP.play(this.player, 1, 1);
 
                 // A player without a loaded user is still pushed but gets no fall protection.
                 User user = cosmetics.getUserManager().getUser(nearbyPlayer);

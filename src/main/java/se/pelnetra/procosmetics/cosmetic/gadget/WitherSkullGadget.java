@@ -45,6 +45,7 @@ public class WitherSkullGadget extends AbstractGadget {
         // On 1.12 and later, owner collision is turned off for the ride. collisionToggled records
         // that it was already off, so dismount leaves it that way.
         if (VersionUtil.isAtLeast(MinecraftVersion.v1_12)) {
+            collisionToggled = false;
             if (player.spigot().getCollidesWithEntities()) {
                 player.spigot().setCollidesWithEntities(false);
 

@@ -40,10 +40,10 @@ public class BlazeMiniature extends AbstractMiniature {
     @Override
     public void onUpdate() {
         if (tick % 5 == 0) {
-            ProCosmeticsEffects.spawnParticle(EffectState.LAVA, nmsEntity.getLocation(), 0.1, 0.0, 0.1, 0.0, 1);
+            ProCosmeticsEffects.playEffectOffsetSpeedCount(EffectState.LAVA, nmsEntity.getLocation(), 0.1, 0.0, 0.1, 0.0, 1);
         }
         if (tick % 15 == 0) {
-            CosmeticUtil.forEachPoint(nmsEntity.getLocation(), 8, 0.3, 1.5, point -> ProCosmeticsEffects.playParticle(EffectState.FLAME, point, 0.0, 1));
+            CosmeticUtil.forEachCirclePoint(nmsEntity.getLocation(), 8, 0.3, 1.5, point -> ProCosmeticsEffects.playEffectRadiusCount(EffectState.FLAME, point, 0.0, 1));
         }
     }
 }

@@ -38,10 +38,10 @@ public class EggBasketMiniature extends AbstractMiniature {
     public void setEntityEquipment() {
         // The item is fetched each time equipment is set, not cached in a static field like the
         // other miniatures' items.
-        nmsEntity.setMainHand(CustomItem.EGG_BASKET.getItemStack());
+        nmsEntity.setMainHand(CustomItem.EGG_BASKET.getItem());
 
         nmsEntity.setChestplate(chestplate);
-        int[] flags = MiniatureFlags.getFlags();
+        int[] flags = RottenFleshMiniature.getFrameIndices();
         nmsEntity.setLeggings(leggings);
         nmsEntity.setBoots(boots);
 

@@ -39,6 +39,6 @@ public class MushroomMiniature extends AbstractMiniature {
 
     @Override
     public void onUpdate() {
-        ProCosmeticsEffects.spawnDataParticle(EffectState.BLOCK_DUST, nmsEntity.getLocation(), 0.2, 0.0, 0.2, ItemType.getBlockDustData(), 0.0, 2);
+        ProCosmeticsEffects.playItemEffectCount(EffectState.BLOCK_DUST, nmsEntity.getLocation(), 0.2, 0.0, 0.2, ItemType.RED_MUSHROOM.getItemStack(), 0.0, 2);
     }
 }

@@ -38,6 +38,6 @@ public class NetherStarMiniature2 extends AbstractMiniature {
 
     @Override
     public void onUpdate() {
-        ProCosmeticsEffects.spawnParticle(EffectState.CLOUD, nmsEntity.getLocation(), 0.1, 0.0, 0.1, 0.0, 3);
+        ProCosmeticsEffects.playEffectOffsetSpeedCount(EffectState.CLOUD, nmsEntity.getLocation(), 0.1, 0.0, 0.1, 0.0, 3);
     }
 }

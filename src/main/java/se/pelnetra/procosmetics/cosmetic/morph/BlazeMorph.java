@@ -75,7 +75,7 @@ public class BlazeMorph extends FlyableMorph
 	@EventHandler(ignoreCancelled = true)
 	public void onKick(PlayerKickEvent event)
 	{
-		if((event.getPlayer() == player && FLYABLE) && ((MorphType) cosmeticType).hasAbility() && event.getReason().contains(kickReasonText))
+		if((event.getPlayer() == player && FLYABLE) && ((MorphType) type).hasAbility() && event.getReason().contains(kickReasonText))
 		{
 			event.setCancelled(true);
 		}

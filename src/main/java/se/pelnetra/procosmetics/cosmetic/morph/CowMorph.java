@@ -41,9 +41,11 @@ public class CowMorph extends AbstractMorph {
 
     @EventHandler
     public void onPlayerInteract(PlayerInteractEvent event) {
+        // Only the owner's clicks count, and only when canPerformAbility allows them.
         if (event.getPlayer() != player || !canPerformAbility()) {
             return;
         }
+        // Left clicks on air and on blocks both trigger the moo; the cooldown starts first.
         if (event.getAction() != Action.LEFT_CLICK_AIR && event.getAction() != Action.LEFT_CLICK_BLOCK) {
             return;
         }

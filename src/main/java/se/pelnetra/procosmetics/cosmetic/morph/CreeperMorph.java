@@ -69,8 +69,8 @@ public class CreeperMorph extends AbstractMorph
 					continue;
 				}
 
-				CosmeticUtil.pushAway(ent, location, 1.2d, 1.5d);
-				User user = plugin.getUserManager().getUser(ent);
+				CosmeticUtil.knockback(ent, location, 1.2d, 1.5d);
+				User user = cosmetics.getUserManager().getUser(ent);
 				if(user != null)
 				{
 					user.setFallDamageProtection(6);

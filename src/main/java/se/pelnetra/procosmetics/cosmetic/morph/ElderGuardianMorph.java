@@ -57,7 +57,7 @@ public class ElderGuardianMorph extends FlyableMorph {
                     if (iterator.hasNext()) {
                         Player nearbyPlayer = iterator.next();
                         if (flag) {
-                            if (nearbyPlayer != owner) {
+                            if (nearbyPlayer != player) {
                                 // Only vertical velocity is replaced, so horizontal motion is
                                 // kept; the owner is never launched.
                                 nearbyPlayer.setVelocity(nearbyPlayer.getVelocity().setY(1.5));
@@ -111,11 +111,11 @@ public class ElderGuardianMorph extends FlyableMorph {
         boolean flag = MenuManager.isEnabled();
 
         // A null armorStand check allows only one target at a time.
-        if (event.getPlayer() == owner && event.getAction() == Action.LEFT_CLICK_AIR && armorStand == null && canPerformAbility()) {
+        if (event.getPlayer() == player && event.getAction() == Action.LEFT_CLICK_AIR && armorStand == null && canPerformAbility()) {
             addCooldown(15);
 
             // getLocation returns a copy, so stepping loc does not move the player.
-            Location loc = owner.getLocation();
+            Location loc = player.getLocation();
             Vector vec = loc.getDirection();
 
             // Check for terrain
@@ -132,7 +132,7 @@ public class ElderGuardianMorph extends FlyableMorph {
                     }
                 }
 
-                armorStand = (ArmorStand) owner.getWorld().spawn(loc, ArmorStand.class);
+                armorStand = (ArmorStand) player.getWorld().spawn(loc, ArmorStand.class);
                 // An invisible, small, gravity-free stand serves only as a fixed beam target.
                 armorStand.setVisible(false);
                 armorStand.setSmall(true);

@@ -90,7 +90,7 @@ public abstract class FlyableMorph extends AbstractMorph {
         if (defaultFlight) {
             player.setAllowFlight(true);
         } else {
-            entity.setFallDamageProtection(10);
+            user.setFallDamageProtection(10);
             player.setAllowFlight(false);
         }
     }

@@ -34,7 +34,7 @@ public class IronGolemMorph extends AbstractMorph {
 	@Override
 	@EventHandler
 	public void onEvent2(PlayerInteractEvent e) {
-		final boolean enabled = MenuManager.isActive();
+		final boolean enabled = MenuManager.isValid();
 		if (e.getPlayer() != player) {
 			return;
 		}
@@ -42,7 +42,7 @@ public class IronGolemMorph extends AbstractMorph {
 		// The cooldown is checked here directly, and the type's ability flag only after a left
 		// click is seen.
 		if ((a == Action.LEFT_CLICK_AIR || a == Action.LEFT_CLICK_BLOCK) && !isCooldown()) {
-			if (!((MorphType) cosmeticType).hasAbility()) {
+			if (!((MorphType) type).hasAbility()) {
 				return;
 			}
 			// The 4 cooldown is set before the slam, so it applies even when no one is nearby.
@@ -66,7 +66,7 @@ public class IronGolemMorph extends AbstractMorph {
 					// away from the player.
 					CosmeticUtil.knockback(nearbyPlayer, this.location, 0.3, 0.9);
 					ProCosmeticsEffects.playEffectRadiusCount(EffectState.CLOUD, nearbyPlayer.getLocation().add(0, 0.3, 0), 0.1F, 5);
-					User user = plugin.getUserManager().getUser(nearbyPlayer);
+					User user = cosmetics.getUserManager().getUser(nearbyPlayer);
 					if (user != null) {
 						// Gives each launched player 4 of fall-damage protection for the landing.
 						user.setFallDamageProtection(4);

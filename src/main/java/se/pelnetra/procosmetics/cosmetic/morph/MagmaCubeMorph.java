@@ -40,7 +40,7 @@ public class MagmaCubeMorph extends AbstractMorph {
 			player.setVelocity(v);
 			SoundEffect.ENTITY_MAGMA_CUBE_JUMP.play(location, 0.8F, 1.0F);
 			ProCosmeticsEffects.playEffectOffsetSpeedCount(EffectState.LAVA, location, 1.0, 0.8, 1.0, 0.0, 12);
-			User user = plugin.getUserManager().getUser(player);
+			User user = cosmetics.getUserManager().getUser(player);
 			if (user != null) {
 				// Guards the jumping player against the landing.
 				user.setFallDamageProtection(5);

@@ -29,9 +29,9 @@ public class PigMorph extends AbstractMorph
 		if(tickCounter % 5 == 0)
 		{
 			CosmeticUtil.forNearbyPlayers(player, location, 2.5, player -> {
-				CosmeticUtil.pushAway(player, this.location, 0.5, 0.4);
+				CosmeticUtil.knockback(player, this.location, 0.5, 0.4);
 				Location entityLocation = player.getLocation();
-				CosmeticUtil.pushAway(this.player, entityLocation, 0.5, 0.4);
+				CosmeticUtil.knockback(this.player, entityLocation, 0.5, 0.4);
 				SoundEffect.ENTITY_PIG_AMBIENT.play(entityLocation, 0.8f, 1.0f);
 			});
 		}

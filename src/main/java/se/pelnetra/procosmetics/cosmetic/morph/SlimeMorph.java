@@ -34,12 +34,12 @@ public class SlimeMorph extends AbstractMorph {
     public void onUpdate() {
         // Slime Jump
 
-        if (owner.isSneaking() && owner.isOnGround()) {
+        if (player.isSneaking() && player.isOnGround()) {
             // Zero pitch makes getDirection horizontal, so the forward push stays 0.8 wherever the
             // player looks and the lift comes only from the added 0.6.
             location.setPitch(0.0F);
 
-            owner.setVelocity(location.getDirection().multiply(0.8).add(new Vector(0, 0.6, 0)));
+            player.setVelocity(location.getDirection().multiply(0.8).add(new Vector(0, 0.6, 0)));
 
             SoundEffect.ENTITY_SLIME_JUMP.play(location, 0.8f, 1f);
             ProCosmeticsEffects.playEffectOffsetSpeedCount(EffectState.SLIME, location, 1.5, 0.5, 1.5, 0, 30);
@@ -49,11 +49,11 @@ public class SlimeMorph extends AbstractMorph {
 
         if (fallingBlock != null && fallingBlock.isValid()) {
             Location fbLoc = fallingBlock.getLocation();
-            Player nearbyPlayer = CosmeticUtil.getClosestPlayer(fbLoc, 1.5);
+            Player nearbyPlayer = CosmeticUtil.getNearestPlayer(player, fbLoc, 1.5);
 
             // Returns early, so the block stays in flight when no one else is within 1.5 blocks;
             // the owner never triggers it.
-            if (nearbyPlayer == null || nearbyPlayer == owner) return;
+            if (nearbyPlayer == null || nearbyPlayer == player) return;
 
             CosmeticUtil.knockback(nearbyPlayer, location, 0.4, 0.3);
             User user = cosmetics.getUserManager().getUser(nearbyPlayer);
@@ -84,10 +84,10 @@ public class SlimeMorph extends AbstractMorph {
     @EventHandler
     public void onLeftClickAir(PlayerInteractEvent event) {
         // Requiring fallingBlock to be null allows only one thrown block at a time.
-        if (event.getPlayer() == owner && event.getAction() == Action.LEFT_CLICK_AIR && fallingBlock == null && canPerformAbility()) {
+        if (event.getPlayer() == player && event.getAction() == Action.LEFT_CLICK_AIR && fallingBlock == null && canPerformAbility()) {
             addCooldown(6);
 
-            fallingBlock = owner.getWorld().spawnFallingBlock(location, Material.SLIME_BLOCK, (byte) 0);
+            fallingBlock = player.getWorld().spawnFallingBlock(location, Material.SLIME_BLOCK, (byte) 0);
             fallingBlock.setDropItem(false);
             fallingBlock.setHurtEntities(false);
 

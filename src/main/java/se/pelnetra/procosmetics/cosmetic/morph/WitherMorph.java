@@ -75,7 +75,7 @@ public class WitherMorph extends FlyableMorph
 
 			SoundEffect.ENTITY_WITHER_SHOOT.play(location, 1, 1);
 			addCooldown(5);
-			plugin.getServer().getScheduler().runTaskLater(plugin, this::removeSkull, 60);
+			cosmetics.getServer().getScheduler().runTaskLater(cosmetics, this::removeSkull, 60);
 		}
 	}
 
@@ -104,13 +104,13 @@ public class WitherMorph extends FlyableMorph
 					continue;
 				}
 
-				User user = plugin.getUserManager().getUser(ent);
+				User user = cosmetics.getUserManager().getUser(ent);
 				if(user != null)
 				{
 					user.setFallDamageProtection(6);
 				}
 
-				ent.setVelocity(new Vector(CosmeticUtil.randomDouble(-0.5, 0.5), CosmeticUtil.randomDouble(0.8d, 1.5d), CosmeticUtil.randomDouble(-0.5d, 0.5d)));
+				ent.setVelocity(new Vector(CosmeticUtil.randomRange(-0.5, 0.5), CosmeticUtil.randomRange(0.8d, 1.5d), CosmeticUtil.randomRange(-0.5d, 0.5d)));
 
 				if(!CHALLENGE_KEEP_INV)
 				{

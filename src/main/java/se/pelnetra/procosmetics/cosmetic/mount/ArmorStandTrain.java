@@ -83,8 +83,8 @@ public class ArmorStandTrain extends AbstractMount {
         stand.setHelmet(new ItemStack(Material.DIAMOND_BLOCK));
         EntityMarker.mark(stand);
         nmsEntity.setInvisible(true);
-        this.entity.setPassenger(owner);
-        this.segments.add(new RiderEntry(nmsEntity, owner));
+        this.entity.setPassenger(player);
+        this.segments.add(new RiderEntry(nmsEntity, player));
     }
 
     @Override
@@ -95,12 +95,12 @@ public class ArmorStandTrain extends AbstractMount {
             return;
         }
 
-        Vector direction = owner.getLocation().getDirection().multiply(0.3D);
+        Vector direction = player.getLocation().getDirection().multiply(0.3D);
 
         Location contactTestLoc = entity.getLocation().add(0, 0.7, 0);
         if (contactTestLoc.getBlock().getType().isSolid()) {
             user.fullyUnequipCosmetic(cosmetic, false);
-            owner.teleport(contactTestLoc.subtract(direction));
+            player.teleport(contactTestLoc.subtract(direction));
             return;
         }
 
@@ -176,7 +176,7 @@ public class ArmorStandTrain extends AbstractMount {
             return;
         }
 
-        if (clickedEntity == owner || clickedEntity == entity || segments.stream().anyMatch(segment -> segment.getNmsEntity().getEntity() == clickedEntity || segment.getPlayer() == clickedEntity)) {
+        if (clickedEntity == player || clickedEntity == entity || segments.stream().anyMatch(segment -> segment.getNmsEntity().getEntity() == clickedEntity || segment.getPlayer() == clickedEntity)) {
             spawnSegment(clicker);
         }
     }
@@ -210,7 +210,7 @@ public class ArmorStandTrain extends AbstractMount {
 
     private void spawnSegment(Player player) {
         String guard = Guards.token();
-        Location spawnLocation = owner.getLocation();
+        Location spawnLocation = this.player.getLocation();
 
         int size = segments.size();
         if (size > 1) {
@@ -225,11 +225,11 @@ public class ArmorStandTrain extends AbstractMount {
             spawnLocation.add(locationDirection(locA, locB));
 
             if (guard != null) {
-                Vector vector = owner.getLocation().getDirection().setY(0);
+                Vector vector = this.player.getLocation().getDirection().setY(0);
                 spawnLocation.subtract(vector);
             }
         } else {
-            Vector vector = owner.getLocation().getDirection().setY(0);
+            Vector vector = this.player.getLocation().getDirection().setY(0);
             spawnLocation.subtract(vector);
         }
 
@@ -239,24 +239,24 @@ public class ArmorStandTrain extends AbstractMount {
             stand.setVisible(false);
             stand.setGravity(false);
             stand.setSmall(true);
-            stand.setHelmet(ItemType.getHelmetItem());
+            stand.setHelmet(new ItemStack(Material.DIAMOND_BLOCK));
             EntityMarker.mark(stand);
         } else {
             stand = (ArmorStand) entity.getWorld().spawn(spawnLocation, ArmorStand.class, (as) -> {
                 as.setVisible(false);
                 as.setGravity(false);
                 as.setSmall(true);
-                as.setHelmet(ItemType.getHelmetItem());
+                as.setHelmet(new ItemStack(Material.DIAMOND_BLOCK));
                 EntityMarker.mark((ArmorStand) as);
             });
         }
 
         stand.teleport(spawnLocation);
-        SoundEffect.ENTITY_HORSE_SADDLE.playAtLocation(spawnLocation, 0.5F, 1.0F);
+        SoundEffect.ENTITY_HORSE_SADDLE.play(spawnLocation, 0.5F, 1.0F);
 
         stand.setPassenger(player);
 
-        AbstractNMSEntity nmsEntity = cosmetics.getNMSEntityManager().wrapEntity(stand);
+        AbstractNMSEntity nmsEntity = cosmetics.getNMSEntityManager().getNMSEntity(stand);
         nmsEntity.setNoClip(true);
 
         segments.add(new RiderEntry(nmsEntity, player));
@@ -271,7 +271,7 @@ public class ArmorStandTrain extends AbstractMount {
             return;
         }
 
-        if (rider == owner) {
+        if (rider == player) {
             return;
         }
 
@@ -292,14 +292,14 @@ public class ArmorStandTrain extends AbstractMount {
         String guard = Guards.token();
 
         for (RiderEntry segment : segments) {
-            Location loc = segment.getNmsEntity().getCurrentLocation();
+            Location loc = segment.getNmsEntity().getLocation();
 
             if (guard != null) {
                 return;
             }
 
             if (loc != null) {
-                ProCosmeticsEffects.playEffectRadiusCount(EffectState.CLOUD, segment.getNmsEntity().getCurrentLocation(), 0.0D, 3);
+                ProCosmeticsEffects.playEffectRadiusCount(EffectState.CLOUD, segment.getNmsEntity().getLocation(), 0.0D, 3);
             }
             segment.getNmsEntity().getEntity().remove();
 

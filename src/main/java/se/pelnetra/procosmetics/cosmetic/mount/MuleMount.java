@@ -26,8 +26,8 @@ import se.pelnetra.procosmetics.user.User;
 public class MuleMount extends AbstractMount {
 
     private static final List TRAIL_BLOCKS = Collections.unmodifiableList(Arrays.asList(
-            ItemType.BROWN_TERRACOTTA.toItemStack(),
-            ItemType.BLACK_TERRACOTTA.toItemStack()
+            ItemType.BROWN_TERRACOTTA.getItemStack(),
+            ItemType.BLACK_TERRACOTTA.getItemStack()
     ));
 
     private int tick;

@@ -21,7 +21,7 @@ public class PortalMount extends AbstractMount {
     public void onMountEquip() {
         nmsEntity.setBoundingBox(RIDER_BOX);
         nmsEntity.setNoClip(false);
-        entity.setPassenger(owner);
+        entity.setPassenger(player);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class PortalMount extends AbstractMount {
         }
 
         // Fly along the owner's view direction, tilted upwards
-        Location loc = owner.getLocation();
+        Location loc = player.getLocation();
 
         float pitch = loc.getPitch() - 25F;
         if (pitch > 90F) {

@@ -26,8 +26,8 @@ import se.pelnetra.procosmetics.user.User;
 public class SkeletonHorseMount extends AbstractMount {
 
     private static final List TRAIL_BLOCKS = Collections.unmodifiableList(Arrays.asList(
-            ItemType.ORANGE_TERRACOTTA.toItemStack(),
-            ItemType.YELLOW_TERRACOTTA.toItemStack()
+            ItemType.ORANGE_TERRACOTTA.getItemStack(),
+            ItemType.YELLOW_TERRACOTTA.getItemStack()
     ));
 
     private int tick;

@@ -36,7 +36,7 @@ public class SlimeMount extends AbstractMount {
 
         effects:
         {
-            if (user.isMoving() && owner.getVehicle() == entity) {
+            if (user.isMoving() && player.getVehicle() == entity) {
                 if (entity.isOnGround()) {
                     // Let the slime hop
                     if (tick % 30 == 0) {
@@ -53,12 +53,12 @@ public class SlimeMount extends AbstractMount {
                             if (guard != null) {
                                 break effects;
                             }
-                            if (nearbyPlayer != owner && nearbyPlayer.isValid() && nearbyPlayer.isOnGround()) {
+                            if (nearbyPlayer != player && nearbyPlayer.isValid() && nearbyPlayer.isOnGround()) {
                                 Vector velocity = nearbyPlayer.getVelocity();
                                 velocity.setY(velocity.getY() + 0.6D);
                                 nearbyPlayer.setVelocity(velocity);
 
-                                SoundEffect.ENTITY_SLIME_HURT.playAtEntity(entity, 0.5F, 1.0F);
+                                SoundEffect.ENTITY_SLIME_HURT.play(entity.getLocation(), 0.5F, 1.0F);
                                 ProCosmeticsEffects.playEffectRadiusCount(EffectState.SLIME, nearbyPlayer.getLocation(), 0.0D, 30);
                             }
                         }

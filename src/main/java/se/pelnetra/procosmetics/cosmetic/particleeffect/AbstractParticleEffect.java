@@ -72,7 +72,7 @@ public abstract class AbstractParticleEffect extends AbstractCosmetic implements
     @Override
     protected void onEquip() {
         int[] keys = getKeyData();
-        startTimer(plugin, 0, ((ParticleEffectType) cosmeticType).getRepeatDelay());
+        startTimer(cosmetics, 0, ((ParticleEffectType) type).getRepeatDelay());
         if(keys != null){
             ConfigFlags.setFlagged(!ConfigFlags.isFlagged());
         }

@@ -4,7 +4,6 @@ import org.bukkit.Location;
 import org.bukkit.util.Vector;
 
 import se.pelnetra.procosmetics.CosmeticUtil;
-import se.pelnetra.procosmetics.EffectBridge;
 import se.pelnetra.procosmetics.EffectState;
 import se.pelnetra.procosmetics.FastTrig;
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -23,7 +22,7 @@ public class ColorFadeRing extends AbstractParticleEffect {
 
 	@Override
 	public void onUpdate() {
-	    final int[] keyData = EffectBridge.getKeyData();
+	    final int[] keyData = getKeyData();
 		Location location = player.getLocation().add(0.0D, 0.1D, 0.0D);
 		float initAngle = -FastTrig.toRadians(location.getYaw());
 		
@@ -40,7 +39,7 @@ public class ColorFadeRing extends AbstractParticleEffect {
 			CosmeticUtil.rotateAroundY(vector, (float) initAngle);
 			location.add(vector);
 
-			ProCosmeticsEffects.spawnColored(EffectState.REDSTONE, location, this.red, this.green, this.blue, 0.0D, 2);
+			ProCosmeticsEffects.playBlockEffectCount(EffectState.REDSTONE, location, this.red, this.green, this.blue, 0.0D, 2);
 
 			location.subtract(vector);
 			if(keyData != null){

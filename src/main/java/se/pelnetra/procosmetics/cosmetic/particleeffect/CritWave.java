@@ -2,7 +2,6 @@ package se.pelnetra.procosmetics.cosmetic.particleeffect;
 
 import org.bukkit.Location;
 
-import se.pelnetra.procosmetics.EffectBridge;
 import se.pelnetra.procosmetics.EffectState;
 import se.pelnetra.procosmetics.FastTrig;
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -20,11 +19,11 @@ public class CritWave extends AbstractParticleEffect {
 
     @Override
     public void onUpdate() {
-        final int[] keyData = EffectBridge.getKeyData();
+        final int[] keyData = getKeyData();
         Location location = player.getLocation();
 
         if (user.isMoving()) {
-            ProCosmeticsEffects.spawn(EffectState.CRIT_MAGIC, location.add(0.0D, 0.4D, 0.0D), 0.0D, 3);
+            ProCosmeticsEffects.playEffectRadiusCount(EffectState.CRIT_MAGIC, location.add(0.0D, 0.4D, 0.0D), 0.0D, 3);
             this.wave = 0.0F;
             this.tick = 0;
             if(keyData == null){
@@ -50,7 +49,7 @@ public class CritWave extends AbstractParticleEffect {
                 float z = radius * FastTrig.sin(alpha) * FastTrig.sin(this.wave);
 
                 location.add(x, y, z);
-                ProCosmeticsEffects.spawn(EffectState.CRIT_MAGIC, location, 0.0D, 1);
+                ProCosmeticsEffects.playEffectRadiusCount(EffectState.CRIT_MAGIC, location, 0.0D, 1);
                 location.subtract(x, y, z);
                 if(keyData != null){
                     return;

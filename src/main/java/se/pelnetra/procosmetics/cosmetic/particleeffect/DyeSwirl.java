@@ -2,7 +2,6 @@ package se.pelnetra.procosmetics.cosmetic.particleeffect;
 
 import org.bukkit.Location;
 
-import se.pelnetra.procosmetics.EffectBridge;
 import se.pelnetra.procosmetics.FastTrig;
 import se.pelnetra.procosmetics.ItemType;
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -19,13 +18,13 @@ public class DyeSwirl extends AbstractParticleEffect {
 
 	@Override
 	public void onUpdate() {
-	    final int keyData[] = EffectBridge.getKeyData();
+	    final int keyData[] = getKeyData();
         Location location = player.getLocation().add(0.0D, 0.6D, 0.0D);
         
         if (user.isMoving()) {
-        	ProCosmeticsEffects.spawnItem( location, 0.2D, 0.2D, 0.2D, ItemType.RED_DYE.getData(), 0.0D, 2);
-        	ProCosmeticsEffects.spawnItem( location, 0.2D, 0.2D, 0.2D, ItemType.GREEN_DYE.getData(), 0.0D, 2);
-        	ProCosmeticsEffects.spawnItem( location, 0.2D, 0.2D, 0.2D, ItemType.BONE_MEAL.getData(), 0.0D, 2);
+        	ProCosmeticsEffects.playStaticItemEffectCount( location, 0.2D, 0.2D, 0.2D, ItemType.RED_DYE.getItemStack(), 0.0D, 2);
+        	ProCosmeticsEffects.playStaticItemEffectCount( location, 0.2D, 0.2D, 0.2D, ItemType.GREEN_DYE.getItemStack(), 0.0D, 2);
+        	ProCosmeticsEffects.playStaticItemEffectCount( location, 0.2D, 0.2D, 0.2D, ItemType.BONE_MEAL.getItemStack(), 0.0D, 2);
         	if(keyData == null){
         	    return;
             }
@@ -35,9 +34,9 @@ public class DyeSwirl extends AbstractParticleEffect {
 		
 		location.add(FastTrig.cos(radians), 1.8D, FastTrig.sin(radians));
 
-		ProCosmeticsEffects.spawnItem( location, 0.2D, 0.2D, 0.2D, ItemType.RED_DYE.getData(), 0.0D, 3);
-		ProCosmeticsEffects.spawnItem( location, 0.2D, 0.2D, 0.2D, ItemType.GREEN_DYE.getData(), 0.0D, 3);
-		ProCosmeticsEffects.spawnItem( location, 0.2D, 0.2D, 0.2D, ItemType.BONE_MEAL.getData(), 0.0D, 3);
+		ProCosmeticsEffects.playStaticItemEffectCount( location, 0.2D, 0.2D, 0.2D, ItemType.RED_DYE.getItemStack(), 0.0D, 3);
+		ProCosmeticsEffects.playStaticItemEffectCount( location, 0.2D, 0.2D, 0.2D, ItemType.GREEN_DYE.getItemStack(), 0.0D, 3);
+		ProCosmeticsEffects.playStaticItemEffectCount( location, 0.2D, 0.2D, 0.2D, ItemType.BONE_MEAL.getItemStack(), 0.0D, 3);
 
         this.angle += 1;
 

@@ -7,7 +7,7 @@ import java.util.Random;
 import org.bukkit.Material;
 import org.bukkit.Particle;
 
-import se.pelnetra.procosmetics.EffectBridge;
+import se.pelnetra.procosmetics.ProCosmeticsEffects;
 import se.pelnetra.procosmetics.ProCosmetics;
 import se.pelnetra.procosmetics.user.User;
 
@@ -29,7 +29,7 @@ public class FallingConcreteDustEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] keys = EffectBridge.getKeys();
+      int[] keys = ProCosmeticsEffects.getKeys();
       if (this.user.isMoving()) {
          // Four particles spread 0.1 on x and z with no vertical spread, half a block above the
          // feet.

@@ -3,7 +3,6 @@ package se.pelnetra.procosmetics.cosmetic.particleeffect;
 import org.bukkit.Location;
 import org.bukkit.util.Vector;
 
-import se.pelnetra.procosmetics.EffectBridge;
 import se.pelnetra.procosmetics.EffectState;
 import se.pelnetra.procosmetics.FastTrig;
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -22,7 +21,7 @@ public class FlameOrbit extends AbstractParticleEffect {
 
 	@Override
 	public void onUpdate() {
-	    final int keyData[] = EffectBridge.getKeyData();
+	    final int keyData[] = getKeyData();
         Location location = player.getLocation();
 
         if (user.isMoving()) {
@@ -33,10 +32,10 @@ public class FlameOrbit extends AbstractParticleEffect {
             float sin = FastTrig.sin(radians) * distance;
 
             location.add(cos, 0.1D, sin);
-            ProCosmeticsEffects.spawnWithVelocity(EffectState.FLAME, location, FlameOrbit.OFFSET, 0.3D);
+            ProCosmeticsEffects.playEffectVelocity(EffectState.FLAME, location, FlameOrbit.OFFSET, 0.3D);
 
             location.subtract(2 * cos, 0.0D, 2 * sin);
-            ProCosmeticsEffects.spawnWithVelocity(EffectState.FLAME, location, FlameOrbit.OFFSET, 0.3D);
+            ProCosmeticsEffects.playEffectVelocity(EffectState.FLAME, location, FlameOrbit.OFFSET, 0.3D);
             if(keyData == null){
                 return;
             }
@@ -52,10 +51,10 @@ public class FlameOrbit extends AbstractParticleEffect {
         float sin = distance * FastTrig.sin(radians);
 
 		location.add(cos, 0.0D, sin);
-		ProCosmeticsEffects.spawnWithVelocity( EffectState.FLAME, location, FlameOrbit.OFFSET, 0.2D);
+		ProCosmeticsEffects.playEffectVelocity( EffectState.FLAME, location, FlameOrbit.OFFSET, 0.2D);
 
 		location.subtract(2 * cos, 0.0D, 2 * sin);
-		ProCosmeticsEffects.spawnWithVelocity( EffectState.FLAME, location, FlameOrbit.OFFSET, 0.2D);
+		ProCosmeticsEffects.playEffectVelocity( EffectState.FLAME, location, FlameOrbit.OFFSET, 0.2D);
 
         this.angle += 1;
 

@@ -3,7 +3,6 @@ package se.pelnetra.procosmetics.cosmetic.particleeffect;
 import org.bukkit.Location;
 import org.bukkit.util.Vector;
 
-import se.pelnetra.procosmetics.EffectBridge;
 import se.pelnetra.procosmetics.EffectState;
 import se.pelnetra.procosmetics.FastTrig;
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -19,7 +18,7 @@ public class FlameOrbitEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = EffectBridge.getKeys();
+      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
       Location location = this.player.getLocation();
       int[] keys = fetchedKeys;
       if (this.user.isMoving()) {

@@ -4,7 +4,6 @@ import org.bukkit.Location;
 import org.bukkit.util.Vector;
 
 import se.pelnetra.procosmetics.CosmeticUtil;
-import se.pelnetra.procosmetics.EffectBridge;
 import se.pelnetra.procosmetics.EffectState;
 import se.pelnetra.procosmetics.FastTrig;
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -21,7 +20,7 @@ public class FlameRing extends AbstractParticleEffect {
 
 	@Override
 	public void onUpdate() {
-	    final int[] keyData = EffectBridge.getKeyData();
+	    final int[] keyData = getKeyData();
         Location location = player.getLocation();
 
         if (user.isMoving()) {
@@ -33,8 +32,8 @@ public class FlameRing extends AbstractParticleEffect {
 
 			Vector velocity = new Vector(0.0D, 0.6D, 0.0D);
 
-			ProCosmeticsEffects.spawnWithVelocity(EffectState.FLAME, location.add(cos, 0.0, sin), velocity, 0.3D);
-			ProCosmeticsEffects.spawnWithVelocity(EffectState.FLAME, location.subtract(2 * cos, 0, 2 * sin), velocity, 0.3D);
+			ProCosmeticsEffects.playEffectVelocity(EffectState.FLAME, location.add(cos, 0.0, sin), velocity, 0.3D);
+			ProCosmeticsEffects.playEffectVelocity(EffectState.FLAME, location.subtract(2 * cos, 0, 2 * sin), velocity, 0.3D);
 			if(keyData == null){
                 return;
             }
@@ -52,7 +51,7 @@ public class FlameRing extends AbstractParticleEffect {
 		CosmeticUtil.rotateAroundX(vector, 45D);
 		CosmeticUtil.rotateAroundY(vector, -FastTrig.toRadians(270F + location.getYaw()));
 
-		ProCosmeticsEffects.spawnSingle(EffectState.FLAME, location.add(vector), 0.0D);
+		ProCosmeticsEffects.playEffectRadius(EffectState.FLAME, location.add(vector), 0.0D);
 
 		this.angle += 1;
 

@@ -4,7 +4,6 @@ import org.bukkit.Location;
 import org.bukkit.util.Vector;
 
 import se.pelnetra.procosmetics.CosmeticUtil;
-import se.pelnetra.procosmetics.EffectBridge;
 import se.pelnetra.procosmetics.EffectState;
 import se.pelnetra.procosmetics.FastTrig;
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -21,12 +20,12 @@ public class PortalVortex extends AbstractParticleEffect {
 
     @Override
     public void onUpdate() {
-        final int[] keyData = EffectBridge.getKeyData();
+        final int[] keyData = getKeyData();
         Location location = player.getLocation();
 
         if (user.isMoving()) {
-            ProCosmeticsEffects.spawnSpread( EffectState.PORTAL, location, 0.1D, 0.1D, 0.1D, 0.0D, 4);
-            ProCosmeticsEffects.spawnColored( EffectState.REDSTONE, location.add(0,0.3,0), 0, 0, 0, 0.0D, 2);
+            ProCosmeticsEffects.playEffectOffsetSpeedCount( EffectState.PORTAL, location, 0.1D, 0.1D, 0.1D, 0.0D, 4);
+            ProCosmeticsEffects.playBlockEffectCount( EffectState.REDSTONE, location.add(0,0.3,0), 0, 0, 0, 0.0D, 2);
             if(keyData == null){
                 return;
             }
@@ -60,7 +59,7 @@ public class PortalVortex extends AbstractParticleEffect {
                 CosmeticUtil.rotateAroundY(vector, angle);
 
                 location.add(vector);
-                ProCosmeticsEffects.spawnColoredSingle(EffectState.REDSTONE, location, 0, 0, 0, 0.0D);
+                ProCosmeticsEffects.playBlockEffect(EffectState.REDSTONE, location, 0, 0, 0, 0.0D);
                 location.subtract(vector);
                 
                 if(keyData != null){
@@ -76,9 +75,9 @@ public class PortalVortex extends AbstractParticleEffect {
 
             Vector direction = userLoc.toVector().subtract(enderMan.toVector());
 
-            ProCosmeticsEffects.spawnWithVelocity(EffectState.FLAME, enderMan, direction, 0.08);
+            ProCosmeticsEffects.playEffectVelocity(EffectState.FLAME, enderMan, direction, 0.08);
 
-            ProCosmeticsEffects.spawnSpread(EffectState.PORTAL, userLoc, 0.6D, 0.0D, 0.6D, 0.0D, 3);
+            ProCosmeticsEffects.playEffectOffsetSpeedCount(EffectState.PORTAL, userLoc, 0.6D, 0.0D, 0.6D, 0.0D, 3);
         }
 
         this.tick += 1;

@@ -2,7 +2,6 @@ package se.pelnetra.procosmetics.cosmetic.particleeffect;
 
 import org.bukkit.Location;
 
-import se.pelnetra.procosmetics.EffectBridge;
 import se.pelnetra.procosmetics.EffectState;
 import se.pelnetra.procosmetics.ProCosmetics;
 import se.pelnetra.procosmetics.ProCosmeticsEffects;
@@ -16,15 +15,15 @@ public class RainCloud extends AbstractParticleEffect {
 
     @Override
     public void onUpdate() {
-        final int[] keyData = EffectBridge.getKeyData();
+        final int[] keyData = getKeyData();
         Location location = player.getLocation();
         if (user.isMoving()) {
-            ProCosmeticsEffects.spawn(EffectState.WATER_SPLASH, location.add(0.0D, 0.3D, 0.0D), 0D, 5);
+            ProCosmeticsEffects.playEffectRadiusCount(EffectState.WATER_SPLASH, location.add(0.0D, 0.3D, 0.0D), 0D, 5);
             if (keyData == null) {
                 return;
             }
         }
-        ProCosmeticsEffects.spawnSpread( EffectState.CLOUD, location.add(0.0D, 2.8D, 0.0D), 0.50D, 0.10D, 0.50D, 0, 4);
-        ProCosmeticsEffects.spawnSpread( EffectState.WATER_DROP, location, 0.25D, 0.05D, 0.25D, 0, 2);
+        ProCosmeticsEffects.playEffectOffsetSpeedCount( EffectState.CLOUD, location.add(0.0D, 2.8D, 0.0D), 0.50D, 0.10D, 0.50D, 0, 4);
+        ProCosmeticsEffects.playEffectOffsetSpeedCount( EffectState.WATER_DROP, location, 0.25D, 0.05D, 0.25D, 0, 2);
     }
 }

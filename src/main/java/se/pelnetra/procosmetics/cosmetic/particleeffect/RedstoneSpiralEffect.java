@@ -2,7 +2,6 @@ package se.pelnetra.procosmetics.cosmetic.particleeffect;
 
 import org.bukkit.Location;
 
-import se.pelnetra.procosmetics.EffectBridge;
 import se.pelnetra.procosmetics.EffectState;
 import se.pelnetra.procosmetics.FastTrig;
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -18,7 +17,7 @@ public class RedstoneSpiralEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = EffectBridge.getKeys();
+      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
       Location location = this.player.getLocation();
       int[] keys = fetchedKeys;
       float y;

@@ -3,7 +3,6 @@ package se.pelnetra.procosmetics.cosmetic.particleeffect;
 import org.bukkit.Location;
 
 import se.pelnetra.procosmetics.CosmeticUtil;
-import se.pelnetra.procosmetics.EffectBridge;
 import se.pelnetra.procosmetics.EffectState;
 import se.pelnetra.procosmetics.FastTrig;
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -18,11 +17,11 @@ public class RedstoneSwirl extends AbstractParticleEffect {
 
 	@Override
 	public void onUpdate() {
-	    final int[] keyData = EffectBridge.getKeyData();
+	    final int[] keyData = getKeyData();
         Location location = player.getLocation().add(0.0D, 0.3D, 0.0D);
         
         if (user.isMoving()) {
-        	ProCosmeticsEffects.spawnColored(EffectState.REDSTONE, location, 151, 177, 199, 0.0F, 1);
+        	ProCosmeticsEffects.playBlockEffectCount(EffectState.REDSTONE, location, 151, 177, 199, 0.0F, 1);
         	if(keyData == null){
                 return;
             }
@@ -40,7 +39,7 @@ public class RedstoneSwirl extends AbstractParticleEffect {
 		while (s1 < 7.0F) {
 			rainbowLoc.add(0.0D, 0.28D, 0.0D);
 
-			ProCosmeticsEffects.spawnColored(EffectState.REDSTONE, rainbowLoc, 152, 152, 152, 0.0F, 1);
+			ProCosmeticsEffects.playBlockEffectCount(EffectState.REDSTONE, rainbowLoc, 152, 152, 152, 0.0F, 1);
 			
 			s1 += 1.0F;
 			if(keyData != null){
@@ -69,9 +68,9 @@ public class RedstoneSwirl extends AbstractParticleEffect {
 
 				if ((a > 0.0D && a < 0.75D) || (a > 1.5D && a < 2.25D) || (a > 3.0D && a < 3.75D)
 						|| (a > 4.5D && a < 5.3D)) {
-					ProCosmeticsEffects.spawnColored(EffectState.REDSTONE, location, 208, 93, 86, 0.0F, 1);
+					ProCosmeticsEffects.playBlockEffectCount(EffectState.REDSTONE, location, 208, 93, 86, 0.0F, 1);
 				} else {
-				    ProCosmeticsEffects.spawnColored( EffectState.REDSTONE, location, 151, 177, 199, 0.0F, 1);
+				    ProCosmeticsEffects.playBlockEffectCount( EffectState.REDSTONE, location, 151, 177, 199, 0.0F, 1);
 					
 				}
 				location.subtract(dx, 1.4D + s, dz);

@@ -2,7 +2,6 @@ package se.pelnetra.procosmetics.cosmetic.particleeffect;
 
 import org.bukkit.Location;
 
-import se.pelnetra.procosmetics.EffectBridge;
 import se.pelnetra.procosmetics.EffectState;
 import se.pelnetra.procosmetics.FastTrig;
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -18,7 +17,7 @@ public class RedstoneVortexEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = EffectBridge.getKeys();
+      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
       Location location = this.player.getLocation().add(0.0, 0.1, 0.0);
       int[] keys = fetchedKeys;
       if (this.user.isMoving()) {

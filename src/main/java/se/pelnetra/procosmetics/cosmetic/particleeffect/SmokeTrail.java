@@ -14,7 +14,7 @@ public class SmokeTrail extends AbstractParticleEffect {
 	@Override
 	public void onUpdate() {
 		if (user.isMoving()) {
-		    ProCosmeticsEffects.spawn( EffectState.SMOKE_LARGE, player.getLocation().clone().add(0.0D, 0.1D, 0.0D),0.0D,2);
+		    ProCosmeticsEffects.playEffectRadiusCount( EffectState.SMOKE_LARGE, player.getLocation().clone().add(0.0D, 0.1D, 0.0D),0.0D,2);
 		}
 	}
 }

@@ -2,7 +2,6 @@ package se.pelnetra.procosmetics.cosmetic.particleeffect;
 
 import org.bukkit.Location;
 
-import se.pelnetra.procosmetics.EffectBridge;
 import se.pelnetra.procosmetics.EffectState;
 import se.pelnetra.procosmetics.FastTrig;
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -19,7 +18,7 @@ public class SparkCircle extends AbstractParticleEffect {
 
     @Override
     public void onUpdate() {
-        final int[] keyData = EffectBridge.getKeyData();
+        final int[] keyData = getKeyData();
         Location location = player.getLocation();
 
         if (user.isMoving()) {
@@ -30,10 +29,10 @@ public class SparkCircle extends AbstractParticleEffect {
             float sin = FastTrig.sin(radians) * distance;
 
             location.add(cos, 0.2, sin);
-            ProCosmeticsEffects.spawnDirectional(EffectState.FIREWORKS_SPARK, location, 0.0, 1.0, 0.0, 0.2);
+            ProCosmeticsEffects.playEffectBurst(EffectState.FIREWORKS_SPARK, location, 0.0, 1.0, 0.0, 0.2);
 
             location.subtract(2 * cos, 0, 2 * sin);
-            ProCosmeticsEffects.spawnDirectional(EffectState.FIREWORKS_SPARK, location, 0.0, 1.0, 0.0, 0.2);
+            ProCosmeticsEffects.playEffectBurst(EffectState.FIREWORKS_SPARK, location, 0.0, 1.0, 0.0, 0.2);
             if(keyData == null){
                 return;
             }
@@ -55,10 +54,10 @@ public class SparkCircle extends AbstractParticleEffect {
             float x = sin * radius;
             float z = cos * radius;
 
-            ProCosmeticsEffects.spawnDirectional(EffectState.FIREWORKS_SPARK, location, x, 0.1, z, 0.2);
+            ProCosmeticsEffects.playEffectBurst(EffectState.FIREWORKS_SPARK, location, x, 0.1, z, 0.2);
 
             location.add(x, 0.0, z);
-            ProCosmeticsEffects.spawnDirectional(EffectState.SMOKE_NORMAL, location, 0.0, 0.1, 0.0, 0.1);
+            ProCosmeticsEffects.playEffectBurst(EffectState.SMOKE_NORMAL, location, 0.0, 0.1, 0.0, 0.1);
             location.subtract(x, 0.0, z);
         }
 

@@ -2,7 +2,6 @@ package se.pelnetra.procosmetics.cosmetic.particleeffect;
 
 import org.bukkit.Location;
 
-import se.pelnetra.procosmetics.EffectBridge;
 import se.pelnetra.procosmetics.FastTrig;
 import se.pelnetra.procosmetics.ItemType;
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -22,7 +21,7 @@ public class SpinningRingEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = EffectBridge.getKeys();
+      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
       Location location = this.player.getLocation();
       int[] keys = fetchedKeys;
       if (this.user.isMoving()) {
@@ -31,7 +30,7 @@ public class SpinningRingEffect extends AbstractParticleEffect {
          int i = 0;
 
          while(i < 3) {
-            ProCosmeticsEffects.playStaticItemEffect(location, 0.2, 0.2, 0.2, ItemType.get(), 0.0);
+            ProCosmeticsEffects.playStaticItemEffect(location, 0.2, 0.2, 0.2, ItemType.RED_DYE.getItemStack(), 0.0);
             ++i;
             if (keys != null) {
                return;
@@ -58,7 +57,7 @@ public class SpinningRingEffect extends AbstractParticleEffect {
       label44: {
          for(float i = 0.0F; i < 3.0F; ++i) {
             // Three particles share one spot on the ring, each with speed 0.04.
-            ProCosmeticsEffects.playStaticItemEffect(location, 0.2, 0.2, 0.2, ItemType.get(), 0.04);
+            ProCosmeticsEffects.playStaticItemEffect(location, 0.2, 0.2, 0.2, ItemType.RED_DYE.getItemStack(), 0.04);
             if (keys != null) {
                break label44;
             }

@@ -6,7 +6,6 @@ import org.bukkit.util.Vector;
 
 import se.pelnetra.procosmetics.CosmeticUtil;
 import se.pelnetra.procosmetics.ConfigFlags;
-import se.pelnetra.procosmetics.EffectBridge;
 import se.pelnetra.procosmetics.EffectState;
 import se.pelnetra.procosmetics.ProCosmetics;
 import se.pelnetra.procosmetics.ProCosmeticsEffects;
@@ -31,7 +30,7 @@ public class WanderingEmberEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = EffectBridge.getKeys();
+      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
       World world = this.player.getWorld();
       int[] keys = fetchedKeys;
       Location eye = this.player.getEyeLocation();
@@ -56,8 +55,8 @@ public class WanderingEmberEffect extends AbstractParticleEffect {
       distanceToTarget = this.location.distance(this.targetLocation);
       // About one update in ten starts a pause of up to 3 seconds; pauseUntil holds epoch
       // milliseconds as a double.
-      if (CosmeticUtil.randomDouble(0.0, 1.0) > 0.9) {
-         this.pauseUntil = (double)System.currentTimeMillis() + CosmeticUtil.randomDouble(0.0, 3000.0);
+      if (CosmeticUtil.randomRange(0.0, 1.0) > 0.9) {
+         this.pauseUntil = (double)System.currentTimeMillis() + CosmeticUtil.randomRange(0.0, 3000.0);
       }
 
       // Near the player the ember slows down while paused; far away it speeds up to catch up
@@ -99,6 +98,6 @@ public class WanderingEmberEffect extends AbstractParticleEffect {
     * The target is up to 4 blocks away on x and z, and 0.5 to 2 blocks above the eyes.
     */
    private Location randomNearbyPoint() {
-      return this.player.getEyeLocation().add(CosmeticUtil.randomDouble(-4.0, 4.0), CosmeticUtil.randomDouble(0.5, 2.0), CosmeticUtil.randomDouble(-4.0, 4.0));
+      return this.player.getEyeLocation().add(CosmeticUtil.randomRange(-4.0, 4.0), CosmeticUtil.randomRange(0.5, 2.0), CosmeticUtil.randomRange(-4.0, 4.0));
    }
 }

@@ -3,7 +3,6 @@ package se.pelnetra.procosmetics.cosmetic.particleeffect;
 import org.bukkit.Location;
 
 import se.pelnetra.procosmetics.ConfigFlags;
-import se.pelnetra.procosmetics.EffectBridge;
 import se.pelnetra.procosmetics.EffectState;
 import se.pelnetra.procosmetics.FastTrig;
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -19,7 +18,7 @@ public class WitchSpellEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = EffectBridge.getKeys();
+      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
       Location location = this.player.getLocation();
       int[] keys = fetchedKeys;
 
@@ -59,7 +58,7 @@ public class WitchSpellEffect extends AbstractParticleEffect {
       }
 
       if (!ConfigFlags.isActive()) {
-         EffectBridge.setKeys(new int[5]);
+         ProCosmeticsEffects.setKeys(new int[5]);
       }
 
    }

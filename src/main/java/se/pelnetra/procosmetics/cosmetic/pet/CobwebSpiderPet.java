@@ -23,7 +23,7 @@ public class CobwebSpiderPet extends AbstractPet {
     public void onUpdate() {
         if (!player.isDead()) {
             if (TOSS_ITEMS) {
-                dropDespawningItem(ItemType.COBWEB.parseItem());
+                dropDespawningItem(ItemType.COBWEB.getItemStack());
             }
         }
     }

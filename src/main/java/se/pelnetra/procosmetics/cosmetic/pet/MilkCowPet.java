@@ -20,7 +20,7 @@ public class MilkCowPet extends AbstractPet {
     public void onUpdate() {
         if (!player.isDead()) {
             if (TOSS_ITEMS) {
-                dropDespawningItem(ItemType.MILK_BUCKET.parseItem());
+                dropDespawningItem(ItemType.MILK_BUCKET.getItemStack());
             }
         }
     }

@@ -20,7 +20,7 @@ public class MushroomCowPet extends AbstractPet {
     public void onUpdate() {
         if (!player.isDead()) {
             if (TOSS_ITEMS) {
-                dropDespawningItem(ItemType.RED_MUSHROOM.parseItem());
+                dropDespawningItem(ItemType.RED_MUSHROOM.getItemStack());
             }
         }
     }

@@ -20,7 +20,7 @@ public class PorkchopPigPet extends AbstractPet {
     public void onUpdate() {
         if (!player.isDead()) {
             if (TOSS_ITEMS) {
-                dropDespawningItem(ItemType.PORKCHOP.parseItem());
+                dropDespawningItem(ItemType.PORKCHOP.getItemStack());
             }
         }
     }

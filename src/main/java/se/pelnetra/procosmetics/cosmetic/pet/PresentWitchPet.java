@@ -55,7 +55,7 @@ public class PresentWitchPet extends AbstractPet {
             return;
         }
 
-        ProCosmeticsEffects.spawnParticle(EffectState.VILLAGER_HAPPY, entity.getLocation(), 0.5, 0.8, 0.5, 0.1, 3);
+        ProCosmeticsEffects.playEffectOffsetSpeedCount(EffectState.VILLAGER_HAPPY, entity.getLocation(), 0.5, 0.8, 0.5, 0.1, 3);
 
         if (TOSS_ITEMS) {
             ItemStack present = CosmeticUtil.RANDOM.nextBoolean() ? CustomItem.GREEN_PRESENT.getItem() : CustomItem.PINK_PRESENT.getItem();

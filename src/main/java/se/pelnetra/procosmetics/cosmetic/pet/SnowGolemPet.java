@@ -28,8 +28,8 @@ public class SnowGolemPet extends AbstractPet {
     public void onUpdate() {
         if (tickCounter % 5 == 0) {
             Location entityLoc = entity.getLocation();
-            ProCosmeticsEffects.spawnParticle(EffectState.HEART, entityLoc, 0.6F, 1.0F, 0.6F, 0.1F, 2);
-            ProCosmeticsEffects.spawnParticle(EffectState.FIREWORKS_SPARK, entityLoc, 1.0F, 1.0F, 1.0F, 0.3F, 2);
+            ProCosmeticsEffects.playEffectOffsetSpeedCount(EffectState.HEART, entityLoc, 0.6F, 1.0F, 0.6F, 0.1F, 2);
+            ProCosmeticsEffects.playEffectOffsetSpeedCount(EffectState.FIREWORKS_SPARK, entityLoc, 1.0F, 1.0F, 1.0F, 0.3F, 2);
 
             if (tickCounter % 15 == 0) {
                 entity.playEffect(EntityEffect.IRON_GOLEM_ROSE);

@@ -145,7 +145,7 @@ public class PlayerTagStatus extends AbstractCosmetic {
 
         armorStand.spawn();
 
-        scheduleTask(this.cosmetics, 1L, 0L);
+        startTimer(this.cosmetics, 1L, 0L);
         if (!flag) {
             ConfigFlags.setFlag(!ConfigFlags.isFlagSet());
         }

@@ -1,0 +1,92 @@
+package se.pelnetra.procosmetics;
+
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.entity.Player;
+
+/**
+ * The sounds the cosmetics play. Each resolves once to the running server's sound, trying its
+ * names newest first; a sound the server lacks plays nothing.
+ */
+public enum SoundEffect {
+    BLOCK_CHEST_OPEN,
+    BLOCK_STONE_BREAK,
+    ENTITY_BAT_HURT,
+    ENTITY_BLAZE_AMBIENT,
+    ENTITY_BLAZE_SHOOT,
+    ENTITY_CAT_HURT,
+    ENTITY_CHICKEN_EGG,
+    ENTITY_COW_AMBIENT,
+    ENTITY_CREEPER_PRIMED,
+    ENTITY_DONKEY_ANGRY,
+    ENTITY_ENDER_DRAGON_DEATH("ENTITY_ENDER_DRAGON_DEATH", "ENTITY_ENDERDRAGON_DEATH"),
+    ENTITY_EXPERIENCE_ORB_PICKUP,
+    ENTITY_GENERIC_EXPLODE,
+    ENTITY_HORSE_ARMOR,
+    ENTITY_HORSE_LAND,
+    ENTITY_HORSE_SADDLE,
+    ENTITY_IRON_GOLEM_HURT("ENTITY_IRON_GOLEM_HURT", "ENTITY_IRONGOLEM_HURT"),
+    ENTITY_LEASH_KNOT_BREAK("ENTITY_LEASH_KNOT_BREAK", "ENTITY_LEASHKNOT_BREAK"),
+    ENTITY_MAGMA_CUBE_JUMP("ENTITY_MAGMA_CUBE_JUMP", "ENTITY_MAGMACUBE_JUMP"),
+    ENTITY_PIG_AMBIENT,
+    ENTITY_SHEEP_AMBIENT,
+    ENTITY_SLIME_ATTACK,
+    ENTITY_SLIME_HURT,
+    ENTITY_SLIME_JUMP,
+    ENTITY_SNOW_GOLEM_AMBIENT("ENTITY_SNOW_GOLEM_AMBIENT", "ENTITY_SNOWMAN_AMBIENT"),
+    ENTITY_SPIDER_AMBIENT,
+    ENTITY_SPIDER_HURT,
+    ENTITY_VILLAGER_YES,
+    ENTITY_WITCH_CELEBRATE,
+    ENTITY_WITHER_BREAK_BLOCK,
+    ENTITY_WITHER_DEATH,
+    ENTITY_WITHER_SHOOT,
+    ENTITY_WOLF_AMBIENT,
+    ENTITY_WOLF_HOWL,
+    ENTITY_ZOMBIE_ATTACK_WOODEN_DOOR("ENTITY_ZOMBIE_ATTACK_WOODEN_DOOR", "ENTITY_ZOMBIE_ATTACK_DOOR_WOOD"),
+    ENTITY_ZOMBIE_PIGMAN_HURT("ENTITY_ZOMBIFIED_PIGLIN_HURT", "ENTITY_ZOMBIE_PIGMAN_HURT", "ENTITY_ZOMBIE_PIG_HURT"),
+    ITEM_FLINTANDSTEEL_USE,
+    UI_BUTTON_CLICK;
+
+    private final Sound sound;
+
+    SoundEffect(String... names) {
+        this.sound = find(names.length == 0 ? new String[] {name()} : names);
+    }
+
+    private static Sound find(String[] names) {
+        for (String name : names) {
+            for (Sound sound : Sound.values()) {
+                if (sound.name().equals(name)) {
+                    return sound;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Plays the sound at the location, heard nearby.
+     */
+    public void play(Location location, float volume, float pitch) {
+        if (sound != null) {
+            location.getWorld().playSound(location, sound, volume, pitch);
+        }
+    }
+
+    /**
+     * Plays the sound at the player, heard by that player only.
+     */
+    public void play(Player player, float volume, float pitch) {
+        play(player, player.getLocation(), volume, pitch);
+    }
+
+    /**
+     * Plays the sound at the location, heard by that player only.
+     */
+    public void play(Player player, Location location, float volume, float pitch) {
+        if (sound != null) {
+            player.playSound(location, sound, volume, pitch);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package se.pelnetra.procosmetics.cosmetic;
+
+public interface CosmeticTickable {
+
+    void onUpdate();
+}

@@ -1,0 +1,6 @@
+package se.pelnetra.procosmetics.nms;
+
+public enum NMSEntityType {
+    ITEM,
+    ARMOR_STAND
+}

@@ -1,0 +1,43 @@
+package se.pelnetra.procosmetics.v1_16;
+
+import net.minecraft.server.v1_16_R3.NBTTagCompound;
+
+import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftItemStack;
+import org.bukkit.inventory.ItemStack;
+
+import se.pelnetra.procosmetics.ItemValueStore;
+
+/**
+ * Stores string tags whose key and value are the same string.
+ */
+public class NBTItemStack extends ItemValueStore {
+
+	private static int mode;
+
+	public static int getMode() {
+		return NBTItemStack.mode;
+	}
+
+	@Override
+	public void setValue(ItemStack itemStack, String value) {
+		net.minecraft.server.v1_16_R3.ItemStack i = CraftItemStack.asNMSCopy(itemStack);
+		NBTTagCompound tag = i.hasTag() ? i.getTag() : new NBTTagCompound();
+		tag.setString(value, value);
+		i.setTag(tag);
+		itemStack.setItemMeta(CraftItemStack.getItemMeta(i));
+	}
+
+	@Override
+	public String getValue(ItemStack itemStack, String value) {
+		net.minecraft.server.v1_16_R3.ItemStack i = CraftItemStack.asNMSCopy(itemStack);
+		NBTTagCompound tag = i.hasTag() ? i.getTag() : new NBTTagCompound();
+		return tag.getString(value);
+	}
+
+	@Override
+	public boolean hasValue(ItemStack itemStack, String value) {
+		net.minecraft.server.v1_16_R3.ItemStack i = CraftItemStack.asNMSCopy(itemStack);
+		NBTTagCompound tag = i.hasTag() ? i.getTag() : new NBTTagCompound();
+		return tag.hasKey(value);
+	}
+}
