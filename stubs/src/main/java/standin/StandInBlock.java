@@ -43,7 +43,6 @@ public class StandInBlock implements Block {
     }
 
     @Override public boolean isEmpty() { return getType() == Material.AIR; }
-    @Override public boolean isLiquid() { return getType().name().matches(".*(WATER|LAVA)"); }
 
     @Override
     public boolean equals(Object o) {

@@ -51,9 +51,8 @@ public class StandInEntity implements Entity {
     protected final List<Entity> passengers = new ArrayList<>();
     protected Entity vehicle;
     private String customName;
-    private boolean customNameVisible, glowing, invulnerable, silent, gravity = true;
-    private int fireTicks, ticksLived;
-    private float fallDistance;
+    private boolean customNameVisible, invulnerable, gravity = true;
+    private int ticksLived;
 
     public StandInEntity(EntityType type, Location location, UUID uuid) {
         synchronized (StandInEntity.class) {
@@ -63,8 +62,6 @@ public class StandInEntity implements Entity {
         this.location = location == null ? null : location.clone();
         this.uuid = uuid == null ? UUID.randomUUID() : uuid;
     }
-
-    public Entity self() { return self; }
 
     static StandInEntity base(Entity entity) {
         if (entity instanceof StandInEntity) return (StandInEntity) entity;
@@ -229,8 +226,6 @@ public class StandInEntity implements Entity {
     }
 
     @Override public int getEntityId() { return id; }
-    @Override public int getFireTicks() { return fireTicks; }
-    @Override public void setFireTicks(int ticks) { fireTicks = ticks; }
 
     @Override
     public void remove() {
@@ -285,11 +280,8 @@ public class StandInEntity implements Entity {
         return any;
     }
 
-    @Override public float getFallDistance() { return fallDistance; }
-    @Override public void setFallDistance(float distance) { fallDistance = distance; }
     @Override public UUID getUniqueId() { return uuid; }
     @Override public int getTicksLived() { return ticksLived; }
-    @Override public void setTicksLived(int value) { ticksLived = value; }
     @Override public void playEffect(EntityEffect effect) { Record.add("entityeffect " + id + " " + effect); }
     @Override public EntityType getType() { return type; }
     @Override public boolean isInsideVehicle() { return vehicle != null; }
@@ -298,14 +290,7 @@ public class StandInEntity implements Entity {
     @Override public void setCustomName(String name) { customName = name; }
     @Override public String getCustomName() { return customName; }
     @Override public void setCustomNameVisible(boolean flag) { customNameVisible = flag; }
-    @Override public boolean isCustomNameVisible() { return customNameVisible; }
-    @Override public void setGlowing(boolean flag) { glowing = flag; }
-    @Override public boolean isGlowing() { return glowing; }
     @Override public void setInvulnerable(boolean flag) { invulnerable = flag; }
-    @Override public boolean isInvulnerable() { return invulnerable; }
-    @Override public boolean isSilent() { return silent; }
-    @Override public void setSilent(boolean flag) { silent = flag; }
-    @Override public boolean hasGravity() { return gravity; }
     @Override public void setGravity(boolean gravity) { this.gravity = gravity; }
 
     // --- CommandSender

@@ -8,7 +8,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class StandInEquipment implements EntityEquipment {
     private final LivingEntity holder;
-    /** boots, leggings, chestplate, helmet (the order of getArmorContents). */
+    /** boots, leggings, chestplate, helmet. */
     private final ItemStack[] armor = new ItemStack[4];
     private ItemStack mainHand;
     private ItemStack offHand;
@@ -103,24 +103,10 @@ public class StandInEquipment implements EntityEquipment {
     }
 
     @Override
-    public ItemStack[] getArmorContents() {
-        ItemStack[] items = new ItemStack[4];
-        for (int i = 0; i < 4; i++) {
-            items[i] = copy(armor[i]);
-        }
-        return items;
-    }
-
-    @Override
-    public void setArmorContents(ItemStack[] items) {
-        for (int i = 0; i < 4; i++) {
-            put(i, i < items.length ? items[i] : null);
-        }
-    }
-
-    @Override
     public void clear() {
-        setArmorContents(new ItemStack[4]);
+        for (int i = 0; i < 4; i++) {
+            put(i, null);
+        }
         setItemInMainHand(null);
         setItemInOffHand(null);
     }

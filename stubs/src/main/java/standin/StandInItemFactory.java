@@ -8,7 +8,6 @@ import org.bukkit.inventory.ItemFactory;
 import org.bukkit.inventory.meta.FireworkMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
-import org.bukkit.inventory.meta.SkullMeta;
 
 public class StandInItemFactory implements ItemFactory {
     public StandInItemFactory() {
@@ -30,8 +29,6 @@ public class StandInItemFactory implements ItemFactory {
         case LEATHER_LEGGINGS:
         case LEATHER_BOOTS:
             return StandInItemMeta.create(LeatherArmorMeta.class);
-        case PLAYER_HEAD:
-            return StandInItemMeta.create(SkullMeta.class);
         case FIREWORK_ROCKET:
             return StandInItemMeta.create(FireworkMeta.class);
         default:

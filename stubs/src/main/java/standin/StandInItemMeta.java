@@ -1,11 +1,10 @@
-// Stand-in for the Minecraft server's API: item meta as a proxy over a property map (setX/getX/isX/hasX/addX).
+// Stand-in for the Minecraft server's API: item meta as a proxy over a property map (setX/getX/addX).
 package standin;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -62,33 +61,12 @@ public class StandInItemMeta implements InvocationHandler {
             props.put(name.substring(3), args[0] instanceof List ? new ArrayList<>((List<Object>) args[0]) : args[0]);
             return method.getReturnType() == boolean.class ? true : null;
         }
-        if (name.startsWith("add")) {
-            String key = name.substring(3);
-            List<Object> list = (List<Object>) props.computeIfAbsent(key.endsWith("s") ? key : key + "s", k -> new ArrayList<>());
-            if (n == 1 && args[0] instanceof Object[]) {
-                list.addAll(Arrays.asList((Object[]) args[0]));
-            } else {
-                list.add(n == 1 ? args[0] : Arrays.asList(args));
-            }
-            return method.getReturnType() == boolean.class ? true : null;
+        if (name.startsWith("add") && n == 1) {
+            ((List<Object>) props.computeIfAbsent(name.substring(3) + "s", k -> new ArrayList<>())).add(args[0]);
+            return null;
         }
-        if (name.startsWith("has") && n == 0) {
-            return props.containsKey(name.substring(3));
-        }
-        String key = name.startsWith("get") ? name.substring(3) : name.startsWith("is") ? name.substring(2) : null;
-        if (key != null && n == 0) {
-            Object v = props.get(key);
-            if (v == null && !props.containsKey(key) && List.class.isAssignableFrom(method.getReturnType())) {
-                v = props.get(key.endsWith("s") ? key : key + "s");
-                v = v == null ? new ArrayList<>() : new ArrayList<>((List<Object>) v);
-            }
-            if (v == null && method.getReturnType() == int.class) {
-                return 0;
-            }
-            if (v == null && method.getReturnType() == boolean.class) {
-                return false;
-            }
-            return v;
+        if (name.startsWith("get") && n == 0) {
+            return props.get(name.substring(3));
         }
         throw new UnsupportedOperationException("stand-in item meta: " + method);
     }

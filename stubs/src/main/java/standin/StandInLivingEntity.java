@@ -27,8 +27,7 @@ public class StandInLivingEntity extends StandInEntity implements LivingEntity {
     private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
     private EntityEquipment equipment;
     private double health = 20, maxHealth = 20;
-    private int noDamageTicks;
-    private boolean removeWhenFarAway = true, canPickupItems, ai = true, collidable = true;
+    private boolean removeWhenFarAway = true, canPickupItems, ai = true;
 
     public StandInLivingEntity(EntityType type, Location location, UUID uuid) {
         super(type, location, uuid);
@@ -57,9 +56,6 @@ public class StandInLivingEntity extends StandInEntity implements LivingEntity {
         return block;
     }
 
-    @Override public int getNoDamageTicks() { return noDamageTicks; }
-    @Override public void setNoDamageTicks(int ticks) { noDamageTicks = ticks; }
-    @Override public Player getKiller() { return null; }
     @Override public boolean addPotionEffect(PotionEffect effect) { return addPotionEffect(effect, false); }
 
     @Override
@@ -70,7 +66,6 @@ public class StandInLivingEntity extends StandInEntity implements LivingEntity {
 
     @Override public boolean hasPotionEffect(PotionEffectType type) { return effects.containsKey(type); }
     @Override public void removePotionEffect(PotionEffectType type) { effects.remove(type); }
-    @Override public Collection<PotionEffect> getActivePotionEffects() { return new ArrayList<>(effects.values()); }
 
     @Override
     public EntityEquipment getEquipment() {
@@ -79,14 +74,9 @@ public class StandInLivingEntity extends StandInEntity implements LivingEntity {
     }
 
     @Override public void setRemoveWhenFarAway(boolean remove) { removeWhenFarAway = remove; }
-    @Override public boolean getRemoveWhenFarAway() { return removeWhenFarAway; }
     @Override public void setCanPickupItems(boolean pickup) { canPickupItems = pickup; }
-    @Override public boolean getCanPickupItems() { return canPickupItems; }
-    @Override public boolean isLeashed() { return false; }
     @Override public void setAI(boolean ai) { this.ai = ai; }
     @Override public boolean hasAI() { return ai; }
-    @Override public void setCollidable(boolean collidable) { this.collidable = collidable; }
-    @Override public boolean isCollidable() { return collidable; }
     @Override public void swingMainHand() { Record.add("swing " + getEntityId()); }
 
     @Override

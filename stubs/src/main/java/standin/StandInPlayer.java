@@ -31,12 +31,10 @@ public class StandInPlayer extends StandInLivingEntity implements Player {
     private final PlayerInventory inventory;
     private final Set<Integer> hidden = new HashSet<>();
     private EntityEquipment equipment;
-    private String displayName, listName;
+    private String displayName;
     private GameMode gameMode = GameMode.SURVIVAL;
-    private boolean sneaking, sprinting, flying, allowFlight, collides = true;
-    private float walkSpeed = 0.2f, flySpeed = 0.1f, exp;
-    private int level;
-    private ItemStack cursor;
+    private boolean sneaking, flying, allowFlight, collides = true;
+    private float walkSpeed = 0.2f;
     private InventoryView openView;
     private final Spigot spigot = new Spigot() {
         @Override public boolean getCollidesWithEntities() { return collides; }
@@ -55,7 +53,6 @@ public class StandInPlayer extends StandInLivingEntity implements Player {
         super(EntityType.PLAYER, Bukkit.getServer() == null ? null : Bukkit.getWorlds().get(0).getSpawnLocation(), uuid);
         this.name = name;
         this.displayName = name;
-        this.listName = name;
         this.inventory = new StandInPlayerInventory(this);
     }
 
@@ -65,16 +62,9 @@ public class StandInPlayer extends StandInLivingEntity implements Player {
     @Override public Player getPlayer() { return isOnline() ? this : null; }
     @Override public String getDisplayName() { return displayName; }
     @Override public void setDisplayName(String name) { displayName = name; }
-    @Override public String getPlayerListName() { return listName; }
-    @Override public void setPlayerListName(String name) { listName = name; }
-    @Override public InetSocketAddress getAddress() { return InetSocketAddress.createUnresolved("127.0.0.1", 25565); }
-    @Override public void kickPlayer(String message) { ((StandInServer) Bukkit.getServer()).kick(this, message); }
     @Override public void chat(String msg) { Record.add("chat <" + name + "> " + msg); }
-    @Override public boolean performCommand(String command) { return Bukkit.dispatchCommand(this, command); }
     @Override public boolean isSneaking() { return sneaking; }
     @Override public void setSneaking(boolean sneak) { sneaking = sneak; }
-    @Override public boolean isSprinting() { return sprinting; }
-    @Override public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
     @Override public void updateInventory() { Record.add("updateinventory " + name); }
     @Override public boolean isFlying() { return flying; }
     @Override public void setFlying(boolean value) { flying = value; }
@@ -82,12 +72,6 @@ public class StandInPlayer extends StandInLivingEntity implements Player {
     @Override public void setAllowFlight(boolean flight) { allowFlight = flight; if (!flight) flying = false; }
     @Override public float getWalkSpeed() { return walkSpeed; }
     @Override public void setWalkSpeed(float value) { walkSpeed = value; }
-    @Override public float getFlySpeed() { return flySpeed; }
-    @Override public void setFlySpeed(float value) { flySpeed = value; }
-    @Override public int getLevel() { return level; }
-    @Override public void setLevel(int level) { this.level = level; }
-    @Override public float getExp() { return exp; }
-    @Override public void setExp(float exp) { this.exp = exp; }
 
     @Override public void playSound(Location l, Sound sound, float volume, float pitch) { playSound(l, String.valueOf(sound), volume, pitch); }
 
@@ -105,8 +89,6 @@ public class StandInPlayer extends StandInLivingEntity implements Player {
         Record.add("blockchange " + name + " " + l.getBlockX() + " " + l.getBlockY() + " " + l.getBlockZ() + " " + material);
     }
 
-    @Override public void sendTitle(String title, String subtitle) { Record.add("title " + name + ": " + title + " | " + subtitle); }
-    @Override public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) { sendTitle(title, subtitle); }
     @Override public void hidePlayer(Player player) { hideEntity(null, player); }
     @Override public void hidePlayer(Plugin plugin, Player player) { hideEntity(plugin, player); }
     @Override public void showPlayer(Player player) { showEntity(null, player); }
@@ -118,7 +100,6 @@ public class StandInPlayer extends StandInLivingEntity implements Player {
         if (hidden.add(entity.getEntityId())) Record.add("hide " + name + " " + entity.getEntityId());
     }
 
-    @Override
     public void showEntity(Plugin plugin, Entity entity) {
         if (hidden.remove(entity.getEntityId())) Record.add("show " + name + " " + entity.getEntityId());
     }
@@ -136,8 +117,6 @@ public class StandInPlayer extends StandInLivingEntity implements Player {
     @Override public PlayerInventory getInventory() { return inventory; }
     @Override public ItemStack getItemInHand() { return inventory.getItemInMainHand(); }
     @Override public void setItemInHand(ItemStack item) { inventory.setItemInMainHand(item); }
-    @Override public ItemStack getItemOnCursor() { return cursor; }
-    @Override public void setItemOnCursor(ItemStack item) { cursor = item; }
     @Override public GameMode getGameMode() { return gameMode; }
     @Override public void setGameMode(GameMode mode) { gameMode = mode; }
 

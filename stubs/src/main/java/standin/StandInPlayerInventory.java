@@ -1,8 +1,6 @@
 // Stand-in for the Minecraft server's API: a player's inventory (36 slots + 4 armour + off hand, held slot).
 package standin;
 
-import java.util.HashMap;
-
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -34,57 +32,8 @@ public class StandInPlayerInventory implements PlayerInventory {
     }
 
     @Override
-    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
-        HashMap<Integer, ItemStack> left = new HashMap<>();
-        for (int i = 0; i < items.length; i++) {
-            int free = firstEmpty();
-            if (free < 0) {
-                left.put(i, items[i]);
-            } else {
-                setItem(free, items[i]);
-            }
-        }
-        return left;
-    }
-
-    private int firstEmpty() {
-        for (int i = 0; i < 36; i++) {
-            if (slots[i] == null || slots[i].getType() == org.bukkit.Material.AIR) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    @Override
     public ItemStack[] getContents() {
         return slots.clone();
-    }
-
-    @Override
-    public boolean contains(ItemStack item) {
-        for (ItemStack slot : slots) {
-            if (item != null && item.equals(slot)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public void remove(ItemStack item) {
-        for (int i = 0; i < slots.length; i++) {
-            if (item != null && item.isSimilar(slots[i])) {
-                setItem(i, null);
-            }
-        }
-    }
-
-    @Override
-    public void clear() {
-        for (int i = 0; i < slots.length; i++) {
-            slots[i] = null;
-        }
     }
 
     @Override
@@ -125,18 +74,6 @@ public class StandInPlayerInventory implements PlayerInventory {
     @Override
     public void setBoots(ItemStack item) {
         setItem(36, item);
-    }
-
-    @Override
-    public ItemStack[] getArmorContents() {
-        return new ItemStack[] {slots[36], slots[37], slots[38], slots[39]};
-    }
-
-    @Override
-    public void setArmorContents(ItemStack[] items) {
-        for (int i = 0; i < 4; i++) {
-            setItem(36 + i, i < items.length ? items[i] : null);
-        }
     }
 
     @Override

@@ -45,14 +45,9 @@ public class StandInScheduler implements BukkitScheduler {
     }
 
     @Override public BukkitTask runTask(Plugin plugin, Runnable task) { return add(plugin, task, 0, -1, true); }
-    @Override public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) { return add(plugin, task, 0, -1, false); }
     @Override public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return add(plugin, task, delay, -1, true); }
-    @Override public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) { return add(plugin, task, delay, -1, false); }
     @Override public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, delay, period, true); }
     @Override public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, delay, period, false); }
-    @Override public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) { return add(plugin, task, delay, -1, true).id; }
-    @Override public int scheduleSyncDelayedTask(Plugin plugin, Runnable task) { return add(plugin, task, 0, -1, true).id; }
-    @Override public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, delay, period, true).id; }
 
     @Override
     public synchronized void cancelTask(int taskId) {
@@ -62,15 +57,6 @@ public class StandInScheduler implements BukkitScheduler {
     @Override
     public synchronized void cancelTasks(Plugin plugin) {
         for (Task t : tasks) if (t.owner == plugin) t.cancelled = true;
-    }
-
-    @Override
-    public synchronized boolean isCurrentlyRunning(int taskId) { return false; }
-
-    @Override
-    public synchronized boolean isQueued(int taskId) {
-        for (Task t : tasks) if (t.id == taskId && !t.cancelled) return true;
-        return false;
     }
 
     private static final class Task implements BukkitTask {
@@ -93,7 +79,6 @@ public class StandInScheduler implements BukkitScheduler {
 
         @Override public int getTaskId() { return id; }
         @Override public Plugin getOwner() { return owner; }
-        @Override public boolean isSync() { return sync; }
         @Override public boolean isCancelled() { return cancelled; }
         @Override public void cancel() { cancelled = true; }
     }

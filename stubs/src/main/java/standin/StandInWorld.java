@@ -7,8 +7,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
-import org.bukkit.Chunk;
 import org.bukkit.Effect;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -35,10 +33,8 @@ import org.bukkit.material.MaterialData;
 public class StandInWorld implements World {
     public static final int GROUND = 64;
     private final String name;
-    private final UUID uid = UUID.randomUUID();
     private final Map<String, Object[]> blocks = new HashMap<>();
     private final Map<Integer, Entity> entities = new LinkedHashMap<>();
-    private long time;
 
     public StandInWorld(String name) { this.name = name; }
 
@@ -69,7 +65,6 @@ public class StandInWorld implements World {
 
     /** One server tick of entity physics. */
     public void tick() {
-        time++;
         for (Entity entity : new ArrayList<>(entities.values())) {
             StandInEntity base = StandInEntity.base(entity);
             if (base != null && !base.isDead()) base.tick();
@@ -87,51 +82,11 @@ public class StandInWorld implements World {
     }
 
     @Override public String getName() { return name; }
-    @Override public UUID getUID() { return uid; }
     @Override public Block getBlockAt(int x, int y, int z) { return new StandInBlock(this, x, y, z); }
     @Override public Block getBlockAt(Location l) { return getBlockAt(l.getBlockX(), l.getBlockY(), l.getBlockZ()); }
-    @Override public Block getHighestBlockAt(int x, int z) { return getBlockAt(x, getHighestBlockYAt(x, z), z); }
-    @Override public Block getHighestBlockAt(Location l) { return getHighestBlockAt(l.getBlockX(), l.getBlockZ()); }
 
-    @Override
-    public int getHighestBlockYAt(int x, int z) {
-        for (int y = getMaxHeight() - 1; y > 0; y--) if (blockInfo(x, y, z)[0] != Material.AIR) return y;
-        return 0;
-    }
-
-    @Override public int getHighestBlockYAt(Location l) { return getHighestBlockYAt(l.getBlockX(), l.getBlockZ()); }
-
-    @Override
-    public Chunk getChunkAt(Location location) {
-        final int cx = location.getBlockX() >> 4, cz = location.getBlockZ() >> 4;
-        final World world = this;
-        return new Chunk() {
-            @Override public int getX() { return cx; }
-            @Override public int getZ() { return cz; }
-            @Override public World getWorld() { return world; }
-            @Override public boolean isLoaded() { return true; }
-
-            @Override
-            public Entity[] getEntities() {
-                List<Entity> list = new ArrayList<>();
-                for (Entity e : entities.values()) if (e.getLocation().getBlockX() >> 4 == cx && e.getLocation().getBlockZ() >> 4 == cz) list.add(e);
-                return list.toArray(new Entity[0]);
-            }
-        };
-    }
-
-    @Override public int getMaxHeight() { return 256; }
     @Override public Location getSpawnLocation() { return new Location(this, 0.5, GROUND, 0.5); }
-    @Override public long getTime() { return time; }
-    @Override public void setTime(long time) { this.time = time; }
     @Override public List<Entity> getEntities() { return new ArrayList<>(entities.values()); }
-
-    @Override
-    public List<LivingEntity> getLivingEntities() {
-        List<LivingEntity> list = new ArrayList<>();
-        for (Entity e : entities.values()) if (e instanceof LivingEntity) list.add((LivingEntity) e);
-        return list;
-    }
 
     @Override
     public List<Player> getPlayers() {
@@ -178,13 +133,6 @@ public class StandInWorld implements World {
         entity.setItemStack(item);
         entity.setPickupDelay(10);
         addEntity(entity);
-        return entity;
-    }
-
-    @Override
-    public Item dropItemNaturally(Location location, ItemStack item) {
-        Item entity = dropItem(location, item);
-        entity.setVelocity(new org.bukkit.util.Vector(0, 0.2, 0));
         return entity;
     }
 

@@ -6,7 +6,7 @@ import org.bukkit.block.data.BlockData;
 import standin.StandInBlockData;
 
 public enum Material {
-    AIR(false, false), STONE(true, true), GRASS_BLOCK(true, true), DIRT(true, true), BEDROCK(true, true),
+    AIR(false, false), STONE(true, true), DIRT(true, true),
     CHEST(true, true), ENDER_CHEST(true, true), LADDER(true, false), TRIPWIRE_HOOK(true, false), TNT(true, true),
     SNOW_BLOCK(true, true), SLIME_BLOCK(true, true), QUARTZ_BLOCK(true, true), LAPIS_BLOCK(true, true),
     EMERALD_BLOCK(true, true), DIAMOND_BLOCK(true, true), REDSTONE_BLOCK(true, true), OAK_WOOD(true, true),
@@ -18,7 +18,7 @@ public enum Material {
     ORANGE_CONCRETE(true, true),
     LEATHER_HELMET(false, false), LEATHER_CHESTPLATE(false, false), LEATHER_LEGGINGS(false, false), LEATHER_BOOTS(false, false),
     PLAYER_HEAD(false, false), SADDLE(false, false), BONE(false, false), REDSTONE(false, false), NETHER_STAR(false, false),
-    SPIDER_EYE(false, false), ROTTEN_FLESH(false, false), FEATHER(false, false), ENDER_PEARL(false, false),
+    SPIDER_EYE(false, false), ROTTEN_FLESH(false, false), FEATHER(false, false), ENDER_PEARL(false, false), PAPER(false, false),
     EMERALD(false, false), BOW(false, false), ARROW(false, false), BOOK(false, false), BLAZE_POWDER(false, false), BONE_MEAL(false, false),
     RED_DYE(false, false), GREEN_DYE(false, false), MILK_BUCKET(false, false), PORKCHOP(false, false),
     SNOWBALL(false, false), TROPICAL_FISH(false, false), FIREWORK_ROCKET(false, false);

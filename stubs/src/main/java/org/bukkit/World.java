@@ -18,27 +18,16 @@ import org.bukkit.material.MaterialData;
 
 public interface World {
     String getName();
-    UUID getUID();
     Block getBlockAt(int x, int y, int z);
     Block getBlockAt(Location location);
-    Block getHighestBlockAt(int x, int z);
-    Block getHighestBlockAt(Location location);
-    int getHighestBlockYAt(int x, int z);
-    int getHighestBlockYAt(Location location);
-    Chunk getChunkAt(Location location);
-    int getMaxHeight();
     Location getSpawnLocation();
-    long getTime();
-    void setTime(long time);
     List<Entity> getEntities();
-    List<LivingEntity> getLivingEntities();
     List<Player> getPlayers();
     Collection<Entity> getNearbyEntities(Location location, double x, double y, double z);
     Entity spawnEntity(Location location, EntityType type);
     <T extends Entity> T spawn(Location location, Class<T> clazz);
     <T extends Entity> T spawn(Location location, Class<T> clazz, org.bukkit.util.Consumer<T> function);
     Item dropItem(Location location, ItemStack item);
-    Item dropItemNaturally(Location location, ItemStack item);
     FallingBlock spawnFallingBlock(Location location, MaterialData data);
     FallingBlock spawnFallingBlock(Location location, BlockData data);
     FallingBlock spawnFallingBlock(Location location, Material material, byte data);

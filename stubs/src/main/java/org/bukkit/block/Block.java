@@ -24,5 +24,4 @@ public interface Block {
     Location getLocation();
     BlockState getState();
     boolean isEmpty();
-    boolean isLiquid();
 }

@@ -2,9 +2,5 @@
 package org.bukkit.entity;
 
 public interface Arrow extends Projectile {
-    boolean isCritical();
-    void setCritical(boolean critical);
     boolean isInBlock();
-    int getKnockbackStrength();
-    void setKnockbackStrength(int strength);
 }

@@ -20,8 +20,6 @@ public interface Entity extends CommandSender {
     boolean teleport(Entity destination);
     List<Entity> getNearbyEntities(double x, double y, double z);
     int getEntityId();
-    int getFireTicks();
-    void setFireTicks(int ticks);
     void remove();
     boolean isDead();
     boolean isValid();
@@ -32,11 +30,8 @@ public interface Entity extends CommandSender {
     boolean removePassenger(Entity passenger);
     boolean isEmpty();
     boolean eject();
-    float getFallDistance();
-    void setFallDistance(float distance);
     UUID getUniqueId();
     int getTicksLived();
-    void setTicksLived(int value);
     void playEffect(EntityEffect type);
     EntityType getType();
     boolean isInsideVehicle();
@@ -45,13 +40,6 @@ public interface Entity extends CommandSender {
     void setCustomName(String name);
     String getCustomName();
     void setCustomNameVisible(boolean flag);
-    boolean isCustomNameVisible();
-    void setGlowing(boolean flag);
-    boolean isGlowing();
     void setInvulnerable(boolean flag);
-    boolean isInvulnerable();
-    boolean isSilent();
-    void setSilent(boolean flag);
-    boolean hasGravity();
     void setGravity(boolean gravity);
 }

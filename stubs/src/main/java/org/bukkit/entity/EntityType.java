@@ -17,10 +17,6 @@ public enum EntityType {
 
     public Class<? extends Entity> getEntityClass() { return clazz; }
 
-    public boolean isAlive() { return clazz != null && LivingEntity.class.isAssignableFrom(clazz); }
-
-    public boolean isSpawnable() { return clazz != null && this != PLAYER && this != LIGHTNING; }
-
     public static EntityType fromClass(Class<? extends Entity> c) {
         for (EntityType type : values()) if (type.clazz == c) return type;
         for (EntityType type : values()) if (type.clazz != null && c.isAssignableFrom(type.clazz)) return type;

@@ -4,9 +4,7 @@ package org.bukkit.entity;
 public interface Horse extends AbstractHorse {
     Color getColor();
     void setColor(Color color);
-    Style getStyle();
     void setStyle(Style style);
-    boolean isCarryingChest();
     void setCarryingChest(boolean chest);
     @Override
     org.bukkit.inventory.HorseInventory getInventory();

@@ -11,8 +11,6 @@ public interface HumanEntity extends LivingEntity {
     PlayerInventory getInventory();
     ItemStack getItemInHand();
     void setItemInHand(ItemStack item);
-    ItemStack getItemOnCursor();
-    void setItemOnCursor(ItemStack item);
     GameMode getGameMode();
     void setGameMode(GameMode mode);
     InventoryView openInventory(Inventory inventory);

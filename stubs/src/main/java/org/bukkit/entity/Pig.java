@@ -2,6 +2,5 @@
 package org.bukkit.entity;
 
 public interface Pig extends Animals, Vehicle {
-    boolean hasSaddle();
     void setSaddle(boolean saddled);
 }

@@ -2,6 +2,4 @@
 package org.bukkit.entity;
 
 public interface PigZombie extends Monster {
-    int getAnger();
-    void setAnger(int level);
 }

@@ -4,6 +4,4 @@ package org.bukkit.entity;
 public interface Projectile extends Entity {
     org.bukkit.projectiles.ProjectileSource getShooter();
     void setShooter(org.bukkit.projectiles.ProjectileSource source);
-    boolean doesBounce();
-    void setBounce(boolean bounce);
 }

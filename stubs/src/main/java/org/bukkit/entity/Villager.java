@@ -2,7 +2,6 @@
 package org.bukkit.entity;
 
 public interface Villager extends Ageable {
-    Profession getProfession();
     void setProfession(Profession profession);
 
     enum Profession { NONE, NORMAL, FARMER, LIBRARIAN, PRIEST, BLACKSMITH, BUTCHER, NITWIT, HUSK }

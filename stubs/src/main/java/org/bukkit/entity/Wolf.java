@@ -2,8 +2,4 @@
 package org.bukkit.entity;
 
 public interface Wolf extends Animals, Tameable {
-    boolean isAngry();
-    void setAngry(boolean angry);
-    org.bukkit.DyeColor getCollarColor();
-    void setCollarColor(org.bukkit.DyeColor color);
 }

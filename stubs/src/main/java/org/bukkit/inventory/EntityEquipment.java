@@ -32,10 +32,6 @@ public interface EntityEquipment {
 
     void setItemInOffHand(ItemStack item);
 
-    ItemStack[] getArmorContents();
-
-    void setArmorContents(ItemStack[] items);
-
     void clear();
 
     Entity getHolder();

@@ -18,10 +18,6 @@ public interface PlayerInventory extends Inventory {
 
     void setBoots(ItemStack item);
 
-    ItemStack[] getArmorContents();
-
-    void setArmorContents(ItemStack[] items);
-
     ItemStack getItemInHand();
 
     void setItemInHand(ItemStack item);

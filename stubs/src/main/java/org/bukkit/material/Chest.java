@@ -5,7 +5,7 @@ import org.bukkit.Material;
 import org.bukkit.block.BlockFace;
 
 public class Chest extends MaterialData implements Directional {
-    private BlockFace facing;
+    private final BlockFace facing;
 
     public Chest(BlockFace direction) {
         this(Material.CHEST, direction);
@@ -14,11 +14,6 @@ public class Chest extends MaterialData implements Directional {
     protected Chest(Material type, BlockFace direction) {
         super(type);
         this.facing = direction;
-    }
-
-    @Override
-    public void setFacingDirection(BlockFace face) {
-        this.facing = face;
     }
 
     @Override

@@ -4,7 +4,5 @@ package org.bukkit.material;
 import org.bukkit.block.BlockFace;
 
 public interface Directional {
-    void setFacingDirection(BlockFace face);
-
     BlockFace getFacing();
 }

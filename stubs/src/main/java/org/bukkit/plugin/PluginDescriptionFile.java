@@ -1,7 +1,6 @@
 // Stand-in for the Minecraft server's API: the contents of plugin.yml.
 package org.bukkit.plugin;
 
-import java.util.List;
 import java.util.Map;
 
 public final class PluginDescriptionFile {
@@ -12,13 +11,6 @@ public final class PluginDescriptionFile {
     public String getName() { return String.valueOf(map.get("name")); }
     public String getVersion() { return String.valueOf(map.get("version")); }
     public String getMain() { return String.valueOf(map.get("main")); }
-    public String getDescription() { return (String) map.get("description"); }
     public String getFullName() { return getName() + " v" + getVersion(); }
 
-    @SuppressWarnings("unchecked")
-    public List<String> getAuthors() {
-        Object authors = map.containsKey("authors") ? map.get("authors") : map.get("author");
-        if (authors instanceof List) return (List<String>) authors;
-        return authors == null ? java.util.Collections.emptyList() : java.util.Collections.singletonList(String.valueOf(authors));
-    }
 }

@@ -2,10 +2,7 @@
 package org.bukkit.potion;
 
 public final class PotionEffectType {
-    public static final PotionEffectType SPEED = new PotionEffectType("SPEED");
-    public static final PotionEffectType JUMP = new PotionEffectType("JUMP");
     public static final PotionEffectType CONFUSION = new PotionEffectType("CONFUSION");
-    public static final PotionEffectType INVISIBILITY = new PotionEffectType("INVISIBILITY");
     public static final PotionEffectType BLINDNESS = new PotionEffectType("BLINDNESS");
 
     private final String name;

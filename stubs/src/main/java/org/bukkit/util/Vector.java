@@ -20,17 +20,10 @@ public class Vector implements Cloneable {
     public double lengthSquared() { return x * x + y * y + z * z; }
     public double distance(Vector o) { return Math.sqrt(distanceSquared(o)); }
     public double distanceSquared(Vector o) { return (x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z); }
-    public double dot(Vector o) { return x * o.x + y * o.y + z * o.z; }
-    public float angle(Vector o) { return (float) Math.acos(Math.min(1, Math.max(-1, dot(o) / (length() * o.length())))); }
-    public Vector crossProduct(Vector o) { double nx = y * o.z - o.y * z, ny = z * o.x - o.z * x, nz = x * o.y - o.x * y; x = nx; y = ny; z = nz; return this; }
     public Vector normalize() { double l = length(); x /= l; y /= l; z /= l; return this; }
     public Vector zero() { x = 0; y = 0; z = 0; return this; }
-    public Vector midpoint(Vector o) { x = (x + o.x) / 2; y = (y + o.y) / 2; z = (z + o.z) / 2; return this; }
-    public Vector getMidpoint(Vector o) { return clone().midpoint(o); }
     public Vector rotateAroundX(double a) { double c = Math.cos(a), s = Math.sin(a); double ny = c * y - s * z, nz = s * y + c * z; y = ny; z = nz; return this; }
     public Vector rotateAroundY(double a) { double c = Math.cos(a), s = Math.sin(a); double nx = c * x + s * z, nz = -s * x + c * z; x = nx; z = nz; return this; }
-    public Vector rotateAroundZ(double a) { double c = Math.cos(a), s = Math.sin(a); double nx = c * x - s * y, ny = s * x + c * y; x = nx; y = ny; return this; }
-    public boolean isInAABB(Vector min, Vector max) { return x >= min.x && x <= max.x && y >= min.y && y <= max.y && z >= min.z && z <= max.z; }
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }

@@ -19,7 +19,6 @@ public class VanishStatusChangeEvent extends Event implements Cancellable {
         this.value = value;
     }
 
-    public IUser getController() { return controller; }
     public IUser getAffected() { return affected; }
     public boolean getValue() { return value; }
 

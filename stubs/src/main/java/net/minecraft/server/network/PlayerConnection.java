@@ -1,8 +1,8 @@
 // Stand-in for the Minecraft server's API: a player's connection (v1_17_R1).
 package net.minecraft.server.network;
 
-import org.bukkit.entity.Player;
 import net.minecraft.network.NetworkManager;
+import org.bukkit.entity.Player;
 
 public class PlayerConnection {
 

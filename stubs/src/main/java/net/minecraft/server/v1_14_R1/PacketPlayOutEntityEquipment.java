@@ -1,15 +1,11 @@
 // Stand-in for the Minecraft server's API: shows an entity's equipment to a client (v1_14_R1).
 package net.minecraft.server.v1_14_R1;
 
-public class PacketPlayOutEntityEquipment implements Packet {
+import standin.StandInPackets;
 
-    public final int entityId;
-    public final EnumItemSlot slot;
-    public final ItemStack item;
+public class PacketPlayOutEntityEquipment extends StandInPackets.EntityEquipment implements Packet {
 
     public PacketPlayOutEntityEquipment(int entityId, EnumItemSlot slot, ItemStack item) {
-        this.entityId = entityId;
-        this.slot = slot;
-        this.item = item;
+        super(entityId, slot, item);
     }
 }

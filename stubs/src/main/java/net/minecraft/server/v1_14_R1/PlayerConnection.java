@@ -1,10 +1,8 @@
 // Stand-in for the Minecraft server's API: a player's connection (v1_14_R1).
 package net.minecraft.server.v1_14_R1;
 
-import java.lang.reflect.Field;
-
-import standin.Record;
 import org.bukkit.entity.Player;
+import standin.StandInConnection;
 
 public class PlayerConnection {
 
@@ -16,16 +14,7 @@ public class PlayerConnection {
         this.networkManager = new NetworkManager(player);
     }
 
-    // Records the packet sent to this player: its class and its fields, one line.
     public void sendPacket(Packet packet) {
-        StringBuilder line = new StringBuilder("packet " + player.getName() + " " + packet.getClass().getSimpleName());
-        for (Field field : packet.getClass().getDeclaredFields()) {
-            try {
-                line.append(' ').append(field.getName()).append('=').append(field.get(packet));
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        Record.add(line.toString());
+        StandInConnection.record(player, packet);
     }
 }

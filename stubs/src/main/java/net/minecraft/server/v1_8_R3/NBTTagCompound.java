@@ -1,27 +1,7 @@
 // Stand-in for the Minecraft server's API: an NBT compound of string entries (v1_8_R3).
 package net.minecraft.server.v1_8_R3;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import standin.StandInTagCompound;
 
-public class NBTTagCompound {
-
-    public final Map<String, String> map = new LinkedHashMap<>();
-
-    public void setString(String key, String value) {
-        map.put(key, value);
-    }
-
-    public String getString(String key) {
-        return map.containsKey(key) ? map.get(key) : "";
-    }
-
-    public boolean hasKey(String key) {
-        return map.containsKey(key);
-    }
-
-    @Override
-    public String toString() {
-        return map.toString();
-    }
+public class NBTTagCompound extends StandInTagCompound {
 }

@@ -1,15 +1,11 @@
 // Stand-in for the Minecraft server's API: shows an entity's equipment to a client (v1_8_R3).
 package net.minecraft.server.v1_8_R3;
 
-public class PacketPlayOutEntityEquipment implements Packet {
+import standin.StandInPackets;
 
-    public final int entityId;
-    public final int slot;
-    public final ItemStack item;
+public class PacketPlayOutEntityEquipment extends StandInPackets.EntityEquipment implements Packet {
 
     public PacketPlayOutEntityEquipment(int entityId, int slot, ItemStack item) {
-        this.entityId = entityId;
-        this.slot = slot;
-        this.item = item;
+        super(entityId, slot, item);
     }
 }

@@ -1,15 +1,11 @@
 // Stand-in for the Minecraft server's API: sets one slot of a window on the client (v1_8_R3).
 package net.minecraft.server.v1_8_R3;
 
-public class PacketPlayOutSetSlot implements Packet {
+import standin.StandInPackets;
 
-    public final int window;
-    public final int slot;
-    public final ItemStack item;
+public class PacketPlayOutSetSlot extends StandInPackets.SetSlot implements Packet {
 
     public PacketPlayOutSetSlot(int window, int slot, ItemStack item) {
-        this.window = window;
-        this.slot = slot;
-        this.item = item;
+        super(window, slot, item);
     }
 }

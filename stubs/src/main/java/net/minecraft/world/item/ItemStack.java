@@ -2,31 +2,11 @@
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.NBTTagCompound;
+import standin.StandInNMSItem;
 
-public class ItemStack {
+public class ItemStack extends StandInNMSItem<NBTTagCompound> {
 
-    public final org.bukkit.inventory.ItemStack bukkit;
-    private NBTTagCompound tag;
-
-    public ItemStack(org.bukkit.inventory.ItemStack bukkit, NBTTagCompound tag) {
-        this.bukkit = bukkit;
-        this.tag = tag;
-    }
-
-    public boolean hasTag() {
-        return tag != null;
-    }
-
-    public NBTTagCompound getTag() {
-        return tag;
-    }
-
-    public void setTag(NBTTagCompound tag) {
-        this.tag = tag;
-    }
-
-    @Override
-    public String toString() {
-        return (bukkit == null ? "AIR" : bukkit.getType().name()) + (tag == null ? "" : tag.toString());
+    public ItemStack(org.bukkit.inventory.ItemStack item, NBTTagCompound fresh) {
+        super(item, fresh);
     }
 }

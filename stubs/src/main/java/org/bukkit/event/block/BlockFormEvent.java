@@ -11,8 +11,6 @@ public class BlockFormEvent extends BlockEvent implements Cancellable {
     private boolean cancel;
     private final BlockState newState;
 
-    public BlockState getNewState() { return newState; }
-
     public BlockFormEvent(Block block, BlockState newState) {
         super(block);
         this.newState = newState;

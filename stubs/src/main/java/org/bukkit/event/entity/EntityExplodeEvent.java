@@ -17,7 +17,6 @@ public class EntityExplodeEvent extends EntityEvent implements Cancellable {
 
     public List<Block> blockList() { return blocks; }
     public Location getLocation() { return location.clone(); }
-    public float getYield() { return yield; }
     public void setYield(float yield) { this.yield = yield; }
 
     public EntityExplodeEvent(Entity what, Location location, List<Block> blocks, float yield) {

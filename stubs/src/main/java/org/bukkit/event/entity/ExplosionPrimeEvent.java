@@ -12,9 +12,6 @@ public class ExplosionPrimeEvent extends EntityEvent implements Cancellable {
     private boolean fire;
 
     public float getRadius() { return radius; }
-    public void setRadius(float radius) { this.radius = radius; }
-    public boolean getFire() { return fire; }
-    public void setFire(boolean fire) { this.fire = fire; }
 
     public ExplosionPrimeEvent(Entity what, float radius, boolean fire) {
         super(what);

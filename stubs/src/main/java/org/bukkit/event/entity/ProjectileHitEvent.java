@@ -13,8 +13,6 @@ public class ProjectileHitEvent extends EntityEvent {
 
     @Override
     public Projectile getEntity() { return (Projectile) entity; }
-    public Entity getHitEntity() { return hitEntity; }
-    public Block getHitBlock() { return hitBlock; }
 
     public ProjectileHitEvent(Projectile projectile, Entity hitEntity, Block hitBlock) {
         super(projectile);

@@ -12,5 +12,4 @@ public class HangingBreakByEntityEvent extends HangingBreakEvent {
         this.remover = remover;
     }
 
-    public Entity getRemover() { return remover; }
 }

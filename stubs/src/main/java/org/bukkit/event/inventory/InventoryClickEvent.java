@@ -15,8 +15,6 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
 
     public HumanEntity getWhoClicked() { return transaction.getPlayer(); }
     public int getRawSlot() { return rawSlot; }
-    public ItemStack getCurrentItem() { return current; }
-    public void setCurrentItem(ItemStack item) { this.current = item; }
 
     public InventoryClickEvent(InventoryView view, int rawSlot, ItemStack current) {
         super(view);

@@ -13,9 +13,6 @@ public class PlayerArmorStandManipulateEvent extends PlayerInteractEntityEvent {
     private final ItemStack armorStandItem;
     private final EquipmentSlot slot;
 
-    public ItemStack getPlayerItem() { return playerItem; }
-    public ItemStack getArmorStandItem() { return armorStandItem; }
-    public EquipmentSlot getSlot() { return slot; }
     @Override
     public ArmorStand getRightClicked() { return (ArmorStand) clickedEntity; }
 

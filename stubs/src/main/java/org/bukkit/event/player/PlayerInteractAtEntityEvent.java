@@ -10,8 +10,6 @@ public class PlayerInteractAtEntityEvent extends PlayerInteractEntityEvent {
     private static final HandlerList handlers = new HandlerList();
     private final Vector position;
 
-    public Vector getClickedPosition() { return position.clone(); }
-
     public PlayerInteractAtEntityEvent(Player who, Entity clickedEntity, Vector position) {
         super(who, clickedEntity);
         this.position = position;

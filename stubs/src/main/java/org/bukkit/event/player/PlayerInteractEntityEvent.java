@@ -13,7 +13,6 @@ public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellabl
     protected Entity clickedEntity;
 
     public Entity getRightClicked() { return clickedEntity; }
-    public EquipmentSlot getHand() { return EquipmentSlot.HAND; }
 
     public PlayerInteractEntityEvent(Player who, Entity clickedEntity) {
         super(who);

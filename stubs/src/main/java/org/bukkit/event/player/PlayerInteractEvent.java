@@ -22,11 +22,8 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     public Action getAction() { return action; }
     public ItemStack getItem() { return item; }
     public boolean hasItem() { return item != null; }
-    public boolean hasBlock() { return blockClicked != null; }
     public Material getMaterial() { return hasItem() ? item.getType() : Material.AIR; }
     public Block getClickedBlock() { return blockClicked; }
-    public BlockFace getBlockFace() { return blockFace; }
-    public EquipmentSlot getHand() { return EquipmentSlot.HAND; }
 
     public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, BlockFace clickedFace) {
         super(who);

@@ -11,7 +11,6 @@ public class PlayerItemHeldEvent extends PlayerEvent implements Cancellable {
     private final int previous;
     private final int current;
 
-    public int getPreviousSlot() { return previous; }
     public int getNewSlot() { return current; }
 
     public PlayerItemHeldEvent(Player player, int previous, int current) {

@@ -8,9 +8,6 @@ public class PlayerJoinEvent extends PlayerEvent {
     private static final HandlerList handlers = new HandlerList();
     private String joinMessage;
 
-    public String getJoinMessage() { return joinMessage; }
-    public void setJoinMessage(String joinMessage) { this.joinMessage = joinMessage; }
-
     public PlayerJoinEvent(Player playerJoined, String joinMessage) {
         super(playerJoined);
         this.joinMessage = joinMessage;

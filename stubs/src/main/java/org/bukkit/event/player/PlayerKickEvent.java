@@ -12,7 +12,6 @@ public class PlayerKickEvent extends PlayerEvent implements Cancellable {
     private String kickReason;
 
     public String getReason() { return kickReason; }
-    public String getLeaveMessage() { return leaveMessage; }
 
     public PlayerKickEvent(Player playerKicked, String kickReason, String leaveMessage) {
         super(playerKicked);

@@ -8,9 +8,6 @@ public class PlayerQuitEvent extends PlayerEvent {
     private static final HandlerList handlers = new HandlerList();
     private String quitMessage;
 
-    public String getQuitMessage() { return quitMessage; }
-    public void setQuitMessage(String quitMessage) { this.quitMessage = quitMessage; }
-
     public PlayerQuitEvent(Player who, String quitMessage) {
         super(who);
         this.quitMessage = quitMessage;

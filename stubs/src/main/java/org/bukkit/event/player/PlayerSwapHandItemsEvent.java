@@ -13,9 +13,7 @@ public class PlayerSwapHandItemsEvent extends PlayerEvent implements Cancellable
     private ItemStack offHandItem;
 
     public ItemStack getMainHandItem() { return mainHandItem; }
-    public void setMainHandItem(ItemStack item) { this.mainHandItem = item; }
     public ItemStack getOffHandItem() { return offHandItem; }
-    public void setOffHandItem(ItemStack item) { this.offHandItem = item; }
 
     public PlayerSwapHandItemsEvent(Player player, ItemStack mainHandItem, ItemStack offHandItem) {
         super(player);

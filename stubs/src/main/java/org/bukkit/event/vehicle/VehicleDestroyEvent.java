@@ -11,8 +11,6 @@ public class VehicleDestroyEvent extends VehicleEvent implements Cancellable {
     private boolean cancel;
     private final Entity attacker;
 
-    public Entity getAttacker() { return attacker; }
-
     public VehicleDestroyEvent(Vehicle vehicle, Entity attacker) {
         super(vehicle);
         this.attacker = attacker;

@@ -50,10 +50,6 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    public void saveDefaultConfig() {
-        if (!new File(dataFolder, "config.yml").exists()) saveResource("config.yml", false);
-    }
-
     @Override
     public final Server getServer() { return server; }
 
@@ -81,7 +77,4 @@ public abstract class JavaPlugin implements Plugin {
     @Override
     public final String getName() { return description.getName(); }
 
-    public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) {
-        return clazz.cast(org.bukkit.Bukkit.getPluginManager().getPlugin(org.bukkit.Bukkit.getPluginManager().getPlugins()[0].getName()));
-    }
 }

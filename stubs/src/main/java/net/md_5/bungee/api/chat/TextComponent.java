@@ -6,8 +6,6 @@ public class TextComponent extends BaseComponent {
 
     public TextComponent(String text) { this.text = text; }
 
-    public String getText() { return text; }
-
     @Override
     public String toPlainText() { return text; }
 }

@@ -1,38 +1,18 @@
-// Stand-in for the Minecraft server's API: converts Bukkit items to server items and back (v1_17_R1). The NBT tag travels
-// through the item meta's tag map, so asNMSCopy -> setTag -> getItemMeta -> setItemMeta -> asNMSCopy keeps it.
+// Stand-in for the Minecraft server's API: converts Bukkit items to server items and back (v1_17_R1), keeping the NBT tag.
 package org.bukkit.craftbukkit.v1_17_R1.inventory;
-
-import java.util.Map;
 
 import net.minecraft.nbt.NBTTagCompound;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
-import standin.StandInItemFactory;
+import standin.StandInNMSItem;
 
 public class CraftItemStack {
 
     public static net.minecraft.world.item.ItemStack asNMSCopy(ItemStack item) {
-        if (item == null) {
-            return new net.minecraft.world.item.ItemStack(null, null);
-        }
-        ItemMeta meta = item.getItemMeta();
-        NBTTagCompound tag = null;
-        if (meta != null && !StandInItemFactory.tags(meta).isEmpty()) {
-            tag = new NBTTagCompound();
-            tag.map.putAll(StandInItemFactory.tags(meta));
-        }
-        return new net.minecraft.world.item.ItemStack(item.clone(), tag);
+        return new net.minecraft.world.item.ItemStack(item, new NBTTagCompound());
     }
 
     public static ItemMeta getItemMeta(net.minecraft.world.item.ItemStack item) {
-        ItemMeta meta = item.bukkit == null ? null : item.bukkit.getItemMeta();
-        if (meta != null) {
-            Map<String, String> tags = StandInItemFactory.tags(meta);
-            tags.clear();
-            if (item.hasTag()) {
-                tags.putAll(item.getTag().map);
-            }
-        }
-        return meta;
+        return StandInNMSItem.toItemMeta(item);
     }
 }
