@@ -26,7 +26,7 @@ public class GadgetType extends AbstractCosmeticType {
         register("blaze_firework_gadget", "Blaze Firework", CosmeticType.COMMON, 3, 0, Material.BLAZE_POWDER, (c, u, t) -> new BlazeFireworkGadget(c, u, t));
         register("empty_gadget", "Empty", CosmeticType.COMMON, 1, 0, Material.BARRIER, (c, u, t) -> new EmptyGadget(c, u, t));
         register("ender_pearl_gadget", "Ender Pearl", CosmeticType.COMMON, 5, 0, Material.ENDER_PEARL, (c, u, t) -> new EnderPearlGadget(c, u, t));
-        register("firework_gadget", "Firework", CosmeticType.COMMON, 2, 0, Material.FIREWORK_ROCKET, (c, u, t) -> new FireworkGadget(c, u, t));
+        register("firework_gadget", "Firework", CosmeticType.COMMON, 2, 0, Material.PAPER, (c, u, t) -> new FireworkGadget(c, u, t));
         register("pearl_blast_gadget", "Pearl Blast", CosmeticType.RARE, 5, 0, Material.LAPIS_BLOCK, (c, u, t) -> new PearlBlastGadget(c, u, t));
         register("riding_gadget", "Riding", CosmeticType.LEGENDARY, 10, 0, Material.SADDLE, (c, u, t) -> new RidingGadget(c, u, t));
         register("sheep_gadget", "Sheep", CosmeticType.RARE, 15, 200, Material.SNOW_BLOCK, (c, u, t) -> new SheepGadget(c, u, t));

@@ -26,7 +26,7 @@ public class MountType extends AbstractCosmeticType {
         boolean modern = VersionUtil.isAtLeast(MinecraftVersion.v1_12);
         register("armor_stand_train", "Armor Stand Train", CosmeticType.LEGENDARY, EntityType.ARMOR_STAND, Material.DIAMOND_BLOCK, (c, u, t) -> new ArmorStandTrain(c, u, t));
         register("mule_mount", "Mule", CosmeticType.COMMON, modern ? EntityType.MULE : EntityType.HORSE, Material.SADDLE, (c, u, t) -> new MuleMount(c, u, t));
-        register("portal_mount", "Portal", CosmeticType.RARE, EntityType.ARMOR_STAND, Material.PURPLE_CONCRETE, (c, u, t) -> new PortalMount(c, u, t));
+        register("portal_mount", "Portal", CosmeticType.RARE, EntityType.ARMOR_STAND, Material.ENDER_PEARL, (c, u, t) -> new PortalMount(c, u, t));
         register("skeleton_horse_mount", "Skeleton Horse", CosmeticType.RARE, modern ? EntityType.SKELETON_HORSE : EntityType.HORSE, Material.BONE, (c, u, t) -> new SkeletonHorseMount(c, u, t));
         register("slime_mount", "Slime", CosmeticType.COMMON, EntityType.SLIME, Material.SLIME_BLOCK, (c, u, t) -> new SlimeMount(c, u, t));
     }
