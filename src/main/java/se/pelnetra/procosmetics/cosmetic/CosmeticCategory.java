@@ -1,5 +1,6 @@
 package se.pelnetra.procosmetics.cosmetic;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
@@ -22,7 +23,7 @@ public enum CosmeticCategory {
     BANNERS(Collections::emptyList),
     DEATH_EFFECTS(DeathEffectType::getTypes),
     EMOTES(EmoteType::getTypes),
-    GADGETS(() -> new java.util.ArrayList<>(GadgetType.getTypes())),
+    GADGETS(() -> new ArrayList<>(GadgetType.getTypes())),
     MINIATURES(MiniatureType::getTypes),
     MORPHS(MorphType::getTypes),
     MOUNTS(MountType::getTypes),

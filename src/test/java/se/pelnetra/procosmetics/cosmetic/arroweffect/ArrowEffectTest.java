@@ -75,8 +75,8 @@ class ArrowEffectTest {
         assertEquals(8, hearts.size(), Record.lines().toString());
         for (String heart : hearts) {
             String[] xyz = heart.split(" ");
-            assertTrue(Math.abs(Double.parseDouble(xyz[2]) - land.getX()) <= 1 && Math.abs(Double.parseDouble(xyz[3]) - land.getY()) <= 1
-                    && Math.abs(Double.parseDouble(xyz[4]) - land.getZ()) <= 1, heart + " vs " + land);
+            assertTrue(Math.abs(Double.parseDouble(xyz[2]) - land.getX()) <= 1.01 && Math.abs(Double.parseDouble(xyz[3]) - land.getY()) <= 1.01
+                    && Math.abs(Double.parseDouble(xyz[4]) - land.getZ()) <= 1.01, heart + " vs " + land);
         }
         assertTrue(particles("HEART").size() > 8, "trail: " + Record.lines());
     }

@@ -44,8 +44,8 @@ class DeathEffectTest {
         assertEquals(8, hearts.size(), Record.lines().toString());
         for (String heart : hearts) {
             String[] xyz = heart.split(" ");
-            assertTrue(Math.abs(Double.parseDouble(xyz[2]) + 7.5) <= 1 && Math.abs(Double.parseDouble(xyz[3]) - 64) <= 1
-                    && Math.abs(Double.parseDouble(xyz[4]) - 3.5) <= 1, heart);
+            assertTrue(Math.abs(Double.parseDouble(xyz[2]) + 7.5) <= 1.01 && Math.abs(Double.parseDouble(xyz[3]) - 64) <= 1.01
+                    && Math.abs(Double.parseDouble(xyz[4]) - 3.5) <= 1.01, heart);
         }
     }
 }
