@@ -18,6 +18,17 @@ public final class Record {
 
     public static synchronized List<String> lines() { return new ArrayList<>(LINES); }
 
+    /** The lines since start that begin with prefix. */
+    public static synchronized List<String> lines(String prefix) {
+        List<String> found = new ArrayList<>();
+        for (String line : LINES) {
+            if (line.startsWith(prefix)) {
+                found.add(line);
+            }
+        }
+        return found;
+    }
+
     public static synchronized void clear() { LINES.clear(); }
 
     /** `X Y Z` with two decimals. */

@@ -4,9 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static standin.Record.lines;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.bukkit.Location;
 import org.bukkit.block.BlockFace;
@@ -35,10 +35,6 @@ class EffectsTest {
         ProCosmetics plugin = (ProCosmetics) Console.boot();
         Console.run("join " + name);
         return plugin.getUserManager().getUser(Console.server().getPlayerExact(name));
-    }
-
-    private static List<String> lines(String prefix) {
-        return Record.lines().stream().filter(line -> line.startsWith(prefix)).collect(Collectors.toList());
     }
 
     @Test

@@ -2,6 +2,7 @@ package se.pelnetra.procosmetics.cosmetic.miniature;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static standin.Record.lines;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -30,10 +31,6 @@ class MiniatureTest {
         Console.run("join " + name);
         Record.clear();
         return plugin.getUserManager().getUser(Bukkit.getPlayerExact(name));
-    }
-
-    private static List<String> lines(String prefix) {
-        return Record.lines().stream().filter(l -> l.startsWith(prefix)).collect(Collectors.toList());
     }
 
     /** The id of the one armor stand spawned since the last clear. */

@@ -4,9 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static standin.Record.lines;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Creeper;
@@ -39,10 +39,6 @@ class MorphTest {
         Record.clear();
         CosmeticCategory.MORPHS.equip(key, user, true);
         return user;
-    }
-
-    private static List<String> lines(String prefix) {
-        return Record.lines().stream().filter(l -> l.startsWith(prefix)).collect(Collectors.toList());
     }
 
     private static int id(String name) {

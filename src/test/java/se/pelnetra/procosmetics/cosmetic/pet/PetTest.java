@@ -2,9 +2,9 @@ package se.pelnetra.procosmetics.cosmetic.pet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static standin.Record.lines;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -37,10 +37,6 @@ class PetTest {
         Console.run("join " + name);
         Record.clear();
         return plugin.getUserManager().getUser(Bukkit.getPlayerExact(name));
-    }
-
-    private static List<String> lines(String prefix) {
-        return Record.lines().stream().filter(l -> l.startsWith(prefix)).collect(Collectors.toList());
     }
 
     private static Entity pet(User user) {
