@@ -18,6 +18,8 @@ import se.pelnetra.procosmetics.cosmetic.CosmeticType;
 public class MiniatureType extends AbstractCosmeticType {
 
     private static final List<MiniatureType> TYPES = new ArrayList<>();
+    /* looked up by name: before 1.13 the head is SKULL_ITEM */
+    private static final Material HEAD = Material.getMaterial("PLAYER_HEAD") != null ? Material.getMaterial("PLAYER_HEAD") : Material.getMaterial("SKULL_ITEM");
 
     static {
         register("bare_miniature", "Bare Miniature", (c, u, t) -> new BareMiniature(c, u, t));
@@ -48,7 +50,7 @@ public class MiniatureType extends AbstractCosmeticType {
     }
 
     private MiniatureType(String key, String name, Factory<MiniatureType> factory) {
-        super(key, name, CosmeticType.COMMON, new ItemBuilder(Material.PLAYER_HEAD), CosmeticCategory.MINIATURES, factory);
+        super(key, name, CosmeticType.COMMON, new ItemBuilder(HEAD), CosmeticCategory.MINIATURES, factory);
     }
 
     private static void register(String key, String name, Factory<MiniatureType> factory) {
