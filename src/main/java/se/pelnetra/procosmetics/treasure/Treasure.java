@@ -2,6 +2,7 @@ package se.pelnetra.procosmetics.treasure;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
@@ -29,24 +30,24 @@ public class Treasure
     private final List<TreasureDefinition> customRewards = new ArrayList<>();
     private final RewardCount money;
     private final RewardCount ammo;
-    private final ConfigFile config;
-    private final String path;
+    private final Map<TreasureResultType, Integer> chances = new EnumMap<>(TreasureResultType.class);
 
     public Treasure(ConfigFile config, String name)
     {
-        this.config = config;
         this.name = name;
-        path = "treasures." + name + ".";
+        String path = "treasures." + name + ".";
         animation = config.getString(path + "animation");
         openMessageEnabled = config.getBoolean(path + "open-message.enabled");
         openMessage = config.getString(path + "open-message.text");
-        centerBlock = readBlock("center");
-        stairBlock = readBlock("stairs");
-        bodyBlock = readBlock("body");
+        centerBlock = readBlock(config.getString(path + "blocks.center"));
+        stairBlock = readBlock(config.getString(path + "blocks.stairs"));
+        bodyBlock = readBlock(config.getString(path + "blocks.body"));
         chestsToOpen = Math.min(8, config.getInt(path + "chests-to-open"));
 
         for (TreasureResultType type : TreasureResultType.values())
         {
+            chances.put(type, config.getInt(path + "chances." + type.name().toLowerCase()));
+
             for (int i = 0; i < getChance(type); i++)
             {
                 resultTypes.add(type);
@@ -69,15 +70,15 @@ public class Treasure
         }
     }
 
-    private TreasureBlock readBlock(String role)
+    private static TreasureBlock readBlock(String block)
     {
-        String[] value = config.getString(path + "blocks." + role).split(":");
+        String[] value = block.split(":");
         return new TreasureBlock(null, Material.valueOf(value[0]), value.length > 1 ? Integer.parseInt(value[1]) : 0);
     }
 
     private int getChance(TreasureResultType type)
     {
-        return config.getInt(path + "chances." + type.name().toLowerCase());
+        return chances.get(type);
     }
 
     private RewardCount chanceOf(TreasureResultType type)
