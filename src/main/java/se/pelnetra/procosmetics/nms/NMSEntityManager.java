@@ -12,7 +12,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 import se.pelnetra.procosmetics.ItemValueStore;
-import se.pelnetra.procosmetics.MinecraftVersion;
 import se.pelnetra.procosmetics.ProCosmetics;
 import se.pelnetra.procosmetics.ReflectionUtil;
 import se.pelnetra.procosmetics.VersionUtil;
@@ -24,38 +23,22 @@ import se.pelnetra.procosmetics.VersionUtil;
 public class NMSEntityManager {
 
     private final ProCosmetics plugin;
-    private final MinecraftVersion version;
     private Constructor<?> equipmentConstructor;
     private ItemValueStore itemValueStore;
 
     public NMSEntityManager(ProCosmetics plugin) {
         this.plugin = plugin;
-        this.version = VersionUtil.getVersion();
-        String path = "se.pelnetra.procosmetics." + version.name() + ".";
+        String path = "se.pelnetra.procosmetics." + VersionUtil.getVersion().name() + ".";
 
-        Class<?> equipmentClass = ReflectionUtil.getClass(path + "NMSEquipment");
-        if (equipmentClass == null) {
-            plugin.getLogger().warning("No equipment class (NMSEquipment) for " + version.name() + ": emotes cannot be equipped");
-        } else {
-            equipmentConstructor = ReflectionUtil.getConstructor(equipmentClass, Player.class, boolean.class);
-        }
-
-        Class<?> nbtClass = ReflectionUtil.getClass(path + "NBTItemStack");
-        if (nbtClass == null) {
-            plugin.getLogger().warning("No item tag class (NBTItemStack) for " + version.name());
-        } else {
-            try {
-                itemValueStore = (ItemValueStore) ReflectionUtil.getConstructor(nbtClass).newInstance();
-            } catch (ReflectiveOperationException e) {
-                e.printStackTrace();
-            }
+        equipmentConstructor = ReflectionUtil.getConstructor(ReflectionUtil.getClass(path + "NMSEquipment"), Player.class, boolean.class);
+        try {
+            itemValueStore = (ItemValueStore) ReflectionUtil.getConstructor(ReflectionUtil.getClass(path + "NBTItemStack")).newInstance();
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
         }
     }
 
     public EquipmentPacketSender createEquipment(Player player, boolean start) {
-        if (equipmentConstructor == null) {
-            throw new IllegalStateException("No equipment class for " + version.name());
-        }
         try {
             return (EquipmentPacketSender) equipmentConstructor.newInstance(player, start);
         } catch (ReflectiveOperationException e) {

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's API: the server-side player (v1_17_R1).
+// Stand-in for the Minecraft server's API: the server-side player (v1_17_R1); this version names its connection field b.
 package net.minecraft.server.level;
 
 import org.bukkit.entity.Player;
@@ -6,9 +6,9 @@ import net.minecraft.server.network.PlayerConnection;
 
 public class EntityPlayer {
 
-    public final PlayerConnection playerConnection;
+    public final PlayerConnection b;
 
     public EntityPlayer(Player player) {
-        playerConnection = new PlayerConnection(player);
+        b = new PlayerConnection(player);
     }
 }
