@@ -60,7 +60,6 @@ public abstract class AbstractCosmeticType {
     }
 
     public void equip(User user, boolean silent) {
-        user.fullyUnequipCosmetic(category, true);
         AbstractCosmetic cosmetic;
         try {
             cosmetic = factory.create(ProCosmetics.getPlugin(), user, this);
@@ -68,6 +67,7 @@ public abstract class AbstractCosmeticType {
             ProCosmetics.getPlugin().getLogger().warning("Cannot equip " + key + ": " + e);
             return;
         }
+        user.fullyUnequipCosmetic(category, true);
         user.setCosmetic(category, cosmetic);
         cosmetic.equip();
         if (!silent) {
