@@ -59,14 +59,17 @@ public abstract class Menu3D extends BukkitRunnable
         if (other == null) {
             exists = false;
         } else {
-            // Opening the home menu while another menu is shown closes that menu instead.
-            if (getClass().equals(HomeMenu.class)) {
+            // Opening the home menu while the home menu is shown closes it instead, and this
+            // menu's own distance check is not needed.
+            if (getClass().equals(HomeMenu.class) && other.getClass().equals(HomeMenu.class)) {
                 other.close();
+                cancel();
                 return;
             }
 
             // Switching menus keeps the previous menu's anchor and slot entities, so items are
-            // swapped in place rather than placed anew.
+            // swapped in place rather than placed anew; the previous menu's distance check stops.
+            other.cancel();
             anchorLocation = other.getAnchorLocation();
             buttons = other.getButtons();
         }
@@ -207,6 +210,10 @@ public abstract class Menu3D extends BukkitRunnable
                     // Create new entity
                     button.getEntity().spawn(player, itemStack, false);
                 }
+            } else if (first) {
+                // Past the last item a slot shows nothing and does nothing.
+                buttons.get(i).setItem(null);
+                buttons.get(i).getEntity().updateItem(null);
             }
         }
 

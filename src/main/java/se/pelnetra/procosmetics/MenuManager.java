@@ -3,6 +3,7 @@ package se.pelnetra.procosmetics;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -47,6 +48,17 @@ public class MenuManager implements Listener
     public void onJoin(PlayerJoinEvent event)
     {
         event.getPlayer().getInventory().setItem(openerSlot, getItemBuilder(OPENER_KEY).toItemStack());
+
+        // The slots of every menu already open stay hidden from the new player.
+        for (Player player : Bukkit.getOnlinePlayers()) {
+            User user = plugin.getUserManager().getUser(player);
+
+            if (user != null && user.get3DMenu() != null) {
+                for (CosmeticSlot slot : user.get3DMenu().getButtons()) {
+                    slot.getEntity().hideFrom(event.getPlayer());
+                }
+            }
+        }
     }
 
     @EventHandler

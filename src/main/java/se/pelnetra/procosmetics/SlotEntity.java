@@ -28,7 +28,11 @@ public class SlotEntity
         entity.setPositionRotation(location);
         entity.setInvisible(true);
         entity.setInvulnerable(true);
-        entity.setHelmet(item);
+        if (arrow) {
+            entity.setHelmet(item);
+        } else {
+            updateItem(item);
+        }
 
         for (Player player : Bukkit.getOnlinePlayers()) {
             if (!player.equals(viewer)) {
@@ -39,9 +43,20 @@ public class SlotEntity
         entity.spawn();
     }
 
+    /**
+     * Shows the item, and its name above the stand; an empty slot shows neither.
+     */
     public void updateItem(ItemStack item)
     {
         entity.setHelmet(item);
+        entity.setCustomName(item == null ? null : item.getItemMeta().getDisplayName());
+    }
+
+    public void hideFrom(Player player)
+    {
+        if (entity != null) {
+            entity.hideFrom(player);
+        }
     }
 
     public void despawn(Player viewer)

@@ -59,13 +59,17 @@ class MenuTest {
         return plugin.getUserManager().getUser(Bukkit.getPlayerExact(name));
     }
 
-    private static String helmetName(int id) {
+    private static ArmorStand stand(int id) {
         for (Entity e : Bukkit.getPlayerExact("C").getWorld().getEntities()) {
             if (e.getEntityId() == id) {
-                return ((ArmorStand) e).getHelmet().getItemMeta().getDisplayName();
+                return (ArmorStand) e;
             }
         }
         return null;
+    }
+
+    private static String helmetName(int id) {
+        return stand(id).getHelmet().getItemMeta().getDisplayName();
     }
 
     @Test
@@ -81,6 +85,13 @@ class MenuTest {
             assertFalse(Record.lines().contains("hide A " + id));
         }
         assertTrue(user("A").get3DMenu() instanceof HomeMenu);
+
+        // A player who joins later does not see the open menu either.
+        Record.clear();
+        Console.run("join F");
+        for (int id : ids) {
+            assertTrue(Record.lines().contains("hide F " + id));
+        }
     }
 
     @Test
@@ -97,12 +108,23 @@ class MenuTest {
         assertEquals(categories.get(5).getName(), helmetName(ids.get(0)));
         Console.run("C interact " + ids.get(6));
         assertEquals(categories.get(10).getName(), helmetName(ids.get(0)));
+        // Each item stand shows its icon's name; the arrows show none. The third page has two
+        // items: the other slots show nothing and do nothing.
+        assertEquals(categories.get(10).getName(), stand(ids.get(0)).getCustomName());
+        assertNull(stand(ids.get(5)).getCustomName());
+        for (int i = 2; i < 5; i++) {
+            assertNull(stand(ids.get(i)).getHelmet());
+            assertNull(stand(ids.get(i)).getCustomName());
+        }
+        Console.run("C interact " + ids.get(2));
+        assertTrue(user("C").get3DMenu() instanceof HomeMenu);
 
         // PETS is item 10: first slot of the third page.
         Record.clear();
         Console.run("C interact " + ids.get(0));
         assertTrue(user("C").get3DMenu() instanceof PetCosmetic);
         assertEquals(0, stands().size());
+        assertEquals("Bone Wolf Pet", stand(ids.get(0)).getCustomName());
 
         Console.run("C interact " + ids.get(0));
         assertNotNull(user("C").getCosmetic(CosmeticCategory.PETS));
@@ -134,6 +156,32 @@ class MenuTest {
         Console.run("tick 30");
         Console.run("D right-click");
         assertEquals(7, stands().size());
+    }
+
+    @Test
+    void backAndOpenerOnACategoryGoHomeAndOnlyTheShownMenuWatchesTheDistance() {
+        List<Integer> ids = open("G");
+        Console.run("G interact " + ids.get(3));
+        Console.run("G interact " + ids.get(5));
+        assertTrue(user("G").get3DMenu() instanceof HomeMenu);
+        assertEquals(CosmeticCategory.ARROW_EFFECTS.getName(), helmetName(ids.get(0)));
+
+        Console.run("G interact " + ids.get(3));
+        Console.run("G right-click");
+        assertTrue(user("G").get3DMenu() instanceof HomeMenu);
+        Console.run("G right-click");
+        assertNull(user("G").get3DMenu());
+
+        // The menus shown before are no longer watching: the one opened here stays open.
+        Console.run("tick 30");
+        Location at = Bukkit.getPlayerExact("G").getLocation();
+        Console.run("G move " + (at.getX() + 10) + " " + at.getY() + " " + at.getZ());
+        Record.clear();
+        Console.run("G right-click");
+        List<Integer> again = stands();
+        Console.run("tick 70");
+        Console.run("G interact " + again.get(3));
+        assertTrue(user("G").get3DMenu() instanceof EmotesMenu);
     }
 
     @Test

@@ -26,7 +26,8 @@ public abstract class AbstractCosmeticType {
         this.key = key;
         this.name = name;
         this.rarity = rarity;
-        this.itemBuilder = itemBuilder;
+        // The menu shows each type's icon under the type's name.
+        this.itemBuilder = itemBuilder.setDisplayName(name);
         this.category = category;
         this.factory = (Factory<AbstractCosmeticType>) factory;
     }

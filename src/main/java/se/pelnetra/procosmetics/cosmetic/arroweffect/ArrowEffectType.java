@@ -35,7 +35,7 @@ public class ArrowEffectType extends AbstractCosmeticType {
     }
 
     private ArrowEffectType(String key, String name, Factory<ArrowEffectType> factory) {
-        super(key, name, CosmeticType.COMMON, new ItemBuilder(Material.ARROW).setDisplayName(name), CosmeticCategory.ARROW_EFFECTS, factory);
+        super(key, name, CosmeticType.COMMON, new ItemBuilder(Material.ARROW), CosmeticCategory.ARROW_EFFECTS, factory);
     }
 
     private static void register(String key, String name, Factory<ArrowEffectType> factory) {

@@ -33,7 +33,7 @@ public class DeathEffectType extends AbstractCosmeticType {
     }
 
     private DeathEffectType(String key, String name, Factory<DeathEffectType> factory) {
-        super(key, name, CosmeticType.COMMON, new ItemBuilder(Material.BONE).setDisplayName(name), CosmeticCategory.DEATH_EFFECTS, factory);
+        super(key, name, CosmeticType.COMMON, new ItemBuilder(Material.BONE), CosmeticCategory.DEATH_EFFECTS, factory);
     }
 
     private static void register(String key, String name, Factory<DeathEffectType> factory) {

@@ -32,7 +32,7 @@ public class EmoteType extends AbstractCosmeticType {
     private final List<ItemStack> frames = Collections.nCopies(35, CustomItem.EMOTE_FRAME.getItem());
 
     private EmoteType(String key, String name, Factory<EmoteType> factory) {
-        super(key, name, CosmeticType.COMMON, new ItemBuilder(Material.FEATHER).setDisplayName(name), CosmeticCategory.EMOTES, factory);
+        super(key, name, CosmeticType.COMMON, new ItemBuilder(Material.FEATHER), CosmeticCategory.EMOTES, factory);
     }
 
     private static void register(String key, String name, Factory<EmoteType> factory) {

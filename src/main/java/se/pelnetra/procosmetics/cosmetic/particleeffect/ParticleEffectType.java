@@ -51,7 +51,7 @@ public class ParticleEffectType extends AbstractCosmeticType {
     }
 
     private ParticleEffectType(String key, String name, Factory<ParticleEffectType> factory) {
-        super(key, name, CosmeticType.COMMON, new ItemBuilder(Material.BLAZE_POWDER).setDisplayName(name), CosmeticCategory.PARTICLE_EFFECTS, factory);
+        super(key, name, CosmeticType.COMMON, new ItemBuilder(Material.BLAZE_POWDER), CosmeticCategory.PARTICLE_EFFECTS, factory);
     }
 
     private static void register(String key, String name, Factory<ParticleEffectType> factory) {

@@ -26,7 +26,7 @@ public class StatusType extends AbstractCosmeticType {
     private final boolean placeholder;
 
     private StatusType(String key, String name, String tagText, boolean placeholder) {
-        super(key, name, CosmeticType.COMMON, new ItemBuilder(Material.BOOK).setDisplayName(name), CosmeticCategory.STATUSES, (Factory<StatusType>) (c, u, t) -> new PlayerTagStatus(c, u, t));
+        super(key, name, CosmeticType.COMMON, new ItemBuilder(Material.BOOK), CosmeticCategory.STATUSES, (Factory<StatusType>) (c, u, t) -> new PlayerTagStatus(c, u, t));
         this.tagText = tagText;
         this.placeholder = placeholder;
     }
