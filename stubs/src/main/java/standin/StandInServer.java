@@ -10,11 +10,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.logging.ConsoleHandler;
 import java.util.logging.Formatter;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import java.util.logging.StreamHandler;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.World;
@@ -65,7 +65,7 @@ public class StandInServer implements Server {
         Logger l = Logger.getLogger(name.isEmpty() ? "standin" : "standin." + name);
         l.setUseParentHandlers(false);
         for (Handler h : l.getHandlers()) l.removeHandler(h);
-        Handler h = new ConsoleHandler() {
+        Handler h = new StreamHandler() {
             {
                 setOutputStream(System.out);
             }
