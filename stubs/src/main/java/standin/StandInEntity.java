@@ -218,13 +218,6 @@ public class StandInEntity implements Entity {
 
     @Override public boolean teleport(Entity destination) { return teleport(destination.getLocation()); }
 
-    @Override
-    public List<Entity> getNearbyEntities(double x, double y, double z) {
-        List<Entity> list = new ArrayList<>(getWorld().getNearbyEntities(location, x, y, z));
-        list.remove(self);
-        return list;
-    }
-
     @Override public int getEntityId() { return id; }
 
     @Override
@@ -247,10 +240,7 @@ public class StandInEntity implements Entity {
         return passenger == null || addPassenger(passenger);
     }
 
-    @Override public List<Entity> getPassengers() { return new ArrayList<>(passengers); }
-
-    @Override
-    public boolean addPassenger(Entity passenger) {
+    private boolean addPassenger(Entity passenger) {
         StandInEntity p = base(passenger);
         if (p == null || p == this || passengers.contains(passenger)) return false;
         if (p.vehicle != null) p.vehicle.removePassenger(passenger);
@@ -299,7 +289,6 @@ public class StandInEntity implements Entity {
     @Override public String getName() { return customName != null ? customName : type.name(); }
     @Override public Server getServer() { return Bukkit.getServer(); }
     @Override public boolean hasPermission(String permission) { return true; }
-    @Override public boolean isOp() { return true; }
 
     @Override public String toString() { return "StandIn" + type + "{id=" + id + "}"; }
 }

@@ -35,12 +35,9 @@ public class StandInLivingEntity extends StandInEntity implements LivingEntity {
 
     @Override public void damage(double amount) { setHealth(Math.max(0, health - amount)); }
     @Override public void damage(double amount, Entity source) { damage(amount); }
-    @Override public double getHealth() { return health; }
     @Override public void setHealth(double health) { this.health = health; }
-    @Override public double getMaxHealth() { return maxHealth; }
     @Override public void setMaxHealth(double health) { this.maxHealth = health; this.health = Math.min(this.health, health); }
-    @Override public double getEyeHeight() { return getType() == EntityType.PLAYER ? 1.62 : 0.85 * 1.8; }
-    @Override public Location getEyeLocation() { return location.clone().add(0, getEyeHeight(), 0); }
+    @Override public Location getEyeLocation() { return location.clone().add(0, getType() == EntityType.PLAYER ? 1.62 : 0.85 * 1.8, 0); }
 
     @Override
     public Block getTargetBlock(Set<Material> transparent, int maxDistance) {
@@ -64,8 +61,6 @@ public class StandInLivingEntity extends StandInEntity implements LivingEntity {
         return true;
     }
 
-    @Override public boolean hasPotionEffect(PotionEffectType type) { return effects.containsKey(type); }
-    @Override public void removePotionEffect(PotionEffectType type) { effects.remove(type); }
 
     @Override
     public EntityEquipment getEquipment() {

@@ -12,13 +12,11 @@ import org.bukkit.Effect;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -35,7 +33,6 @@ public class StandInPlayer extends StandInLivingEntity implements Player {
     private GameMode gameMode = GameMode.SURVIVAL;
     private boolean sneaking, flying, allowFlight, collides = true;
     private float walkSpeed = 0.2f;
-    private InventoryView openView;
     private final Spigot spigot = new Spigot() {
         @Override public boolean getCollidesWithEntities() { return collides; }
         @Override public void setCollidesWithEntities(boolean c) { collides = c; }
@@ -62,7 +59,6 @@ public class StandInPlayer extends StandInLivingEntity implements Player {
     @Override public Player getPlayer() { return isOnline() ? this : null; }
     @Override public String getDisplayName() { return displayName; }
     @Override public void setDisplayName(String name) { displayName = name; }
-    @Override public void chat(String msg) { Record.add("chat <" + name + "> " + msg); }
     @Override public boolean isSneaking() { return sneaking; }
     @Override public void setSneaking(boolean sneak) { sneaking = sneak; }
     @Override public void updateInventory() { Record.add("updateinventory " + name); }
@@ -70,7 +66,6 @@ public class StandInPlayer extends StandInLivingEntity implements Player {
     @Override public void setFlying(boolean value) { flying = value; }
     @Override public boolean getAllowFlight() { return allowFlight; }
     @Override public void setAllowFlight(boolean flight) { allowFlight = flight; if (!flight) flying = false; }
-    @Override public float getWalkSpeed() { return walkSpeed; }
     @Override public void setWalkSpeed(float value) { walkSpeed = value; }
 
     @Override public void playSound(Location l, Sound sound, float volume, float pitch) { playSound(l, String.valueOf(sound), volume, pitch); }
@@ -93,7 +88,6 @@ public class StandInPlayer extends StandInLivingEntity implements Player {
     @Override public void hidePlayer(Plugin plugin, Player player) { hideEntity(plugin, player); }
     @Override public void showPlayer(Player player) { showEntity(null, player); }
     @Override public void showPlayer(Plugin plugin, Player player) { showEntity(plugin, player); }
-    @Override public boolean canSee(Player player) { return canSee((Entity) player); }
 
     @Override
     public void hideEntity(Plugin plugin, Entity entity) {
@@ -104,13 +98,6 @@ public class StandInPlayer extends StandInLivingEntity implements Player {
         if (hidden.remove(entity.getEntityId())) Record.add("show " + name + " " + entity.getEntityId());
     }
 
-    @Override public boolean canSee(Entity entity) { return !hidden.contains(entity.getEntityId()); }
-    @Override public void spawnParticle(Particle p, Location l, int count) { StandInWorld.particle(p, l.getX(), l.getY(), l.getZ(), count, null, null, name); }
-    @Override public <T> void spawnParticle(Particle p, Location l, int count, T data) { StandInWorld.particle(p, l.getX(), l.getY(), l.getZ(), count, null, data, name); }
-    @Override public void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz) { StandInWorld.particle(p, l.getX(), l.getY(), l.getZ(), count, StandInWorld.off(ox, oy, oz), null, name); }
-    @Override public <T> void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz, T data) { StandInWorld.particle(p, l.getX(), l.getY(), l.getZ(), count, StandInWorld.off(ox, oy, oz), data, name); }
-    @Override public void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz, double extra) { StandInWorld.particle(p, l.getX(), l.getY(), l.getZ(), count, StandInWorld.off(ox, oy, oz, extra), null, name); }
-    @Override public <T> void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz, double extra, T data) { StandInWorld.particle(p, l.getX(), l.getY(), l.getZ(), count, StandInWorld.off(ox, oy, oz, extra), data, name); }
     @Override public Spigot spigot() { return spigot; }
 
     // --- HumanEntity
@@ -120,22 +107,9 @@ public class StandInPlayer extends StandInLivingEntity implements Player {
     @Override public GameMode getGameMode() { return gameMode; }
     @Override public void setGameMode(GameMode mode) { gameMode = mode; }
 
-    @Override
-    public InventoryView openInventory(Inventory top) {
-        closeInventory();
-        openView = view(top);
-        return openView;
-    }
+    @Override public InventoryView getOpenInventory() { return view(inventory); }
 
-    @Override public InventoryView getOpenInventory() { return openView != null ? openView : view(inventory); }
-
-    @Override
-    public void closeInventory() {
-        if (openView == null) return;
-        InventoryView view = openView;
-        openView = null;
-        Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(view));
-    }
+    @Override public void closeInventory() { }
 
     private InventoryView view(final Inventory top) {
         return new InventoryView() {

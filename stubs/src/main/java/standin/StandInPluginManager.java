@@ -74,11 +74,6 @@ public class StandInPluginManager implements PluginManager {
         return null;
     }
 
-    @Override public Plugin[] getPlugins() { return plugins.toArray(new Plugin[0]); }
-    @Override public boolean isPluginEnabled(String name) { Plugin p = getPlugin(name); return p != null && p.isEnabled(); }
-    @Override public boolean isPluginEnabled(Plugin plugin) { return plugin != null && plugins.contains(plugin) && plugin.isEnabled(); }
-    @Override public void enablePlugin(Plugin plugin) { ((JavaPlugin) plugin).setEnabled(true); }
-
     @Override
     public void disablePlugin(Plugin plugin) {
         if (!plugin.isEnabled()) return;

@@ -44,7 +44,6 @@ public class StandInServer implements Server {
         @Override public String getName() { return "CONSOLE"; }
         @Override public Server getServer() { return StandInServer.this; }
         @Override public boolean hasPermission(String permission) { return true; }
-        @Override public boolean isOp() { return true; }
     };
 
     public StandInServer() {
@@ -147,8 +146,6 @@ public class StandInServer implements Server {
         Record.add("remove " + player.getEntityId() + " PLAYER");
     }
 
-    @Override public String getName() { return "StandIn"; }
-    @Override public String getVersion() { return "git-StandIn (MC: " + version() + ")"; }
     @Override public String getBukkitVersion() { return version() + "-R0.1-SNAPSHOT"; }
     @Override public Collection<? extends Player> getOnlinePlayers() { return Collections.unmodifiableList(new ArrayList<>(players.values())); }
 
@@ -186,11 +183,4 @@ public class StandInServer implements Server {
     }
 
     @Override public Logger getLogger() { return logger; }
-
-    @Override
-    public int broadcastMessage(String message) {
-        for (Player p : players.values()) p.sendMessage(message);
-        console.sendMessage(message);
-        return players.size();
-    }
 }

@@ -2,7 +2,6 @@
 package standin;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -96,16 +95,6 @@ public class StandInWorld implements World {
     }
 
     @Override
-    public Collection<Entity> getNearbyEntities(Location l, double x, double y, double z) {
-        List<Entity> list = new ArrayList<>();
-        for (Entity e : entities.values()) {
-            Location o = e.getLocation();
-            if (Math.abs(o.getX() - l.getX()) <= x && Math.abs(o.getY() - l.getY()) <= y && Math.abs(o.getZ() - l.getZ()) <= z) list.add(e);
-        }
-        return list;
-    }
-
-    @Override
     public Entity spawnEntity(Location location, EntityType type) {
         Entity entity = create(location, type.getEntityClass(), type);
         addEntity(entity);
@@ -157,25 +146,11 @@ public class StandInWorld implements World {
     }
 
     @Override
-    public LightningStrike strikeLightning(Location location) {
-        Record.add("lightning " + Record.xyz(location));
-        return create(location, LightningStrike.class, EntityType.LIGHTNING);
-    }
-
-    @Override
     public LightningStrike strikeLightningEffect(Location location) {
         Record.add("lightning-effect " + Record.xyz(location));
         LightningStrike strike = create(location, LightningStrike.class, EntityType.LIGHTNING);
         StandInEntity.base(strike).properties.put("Effect", true);
         return strike;
-    }
-
-    @Override public boolean createExplosion(Location l, float power) { return createExplosion(l.getX(), l.getY(), l.getZ(), power, false, true); }
-
-    @Override
-    public boolean createExplosion(double x, double y, double z, float power, boolean setFire, boolean breakBlocks) {
-        Record.add("explosion " + Record.xyz(x, y, z) + " power=" + Record.num(power));
-        return true;
     }
 
     @Override public void playEffect(Location l, Effect effect, int data) { playEffect(l, effect, (Object) data); }
@@ -191,27 +166,16 @@ public class StandInWorld implements World {
         Record.add("sound " + sound + " " + Record.xyz(l) + " vol=" + Record.num(volume) + " pitch=" + Record.num(pitch));
     }
 
-    static void particle(Particle particle, double x, double y, double z, int count, double[] off, Object data, String to) {
+    static void particle(Particle particle, double x, double y, double z, int count, double[] off, Object data) {
         Record.add("particle " + particle + " " + Record.xyz(x, y, z) + " count=" + count
-            + (off != null ? " off=" + Record.num(off[0]) + "," + Record.num(off[1]) + "," + Record.num(off[2]) : "")
-            + (off != null && off.length > 3 ? " extra=" + Record.num(off[3]) : "")
-            + (data != null ? " data=" + data : "") + (to != null ? " to=" + to : ""));
+            + " off=" + Record.num(off[0]) + "," + Record.num(off[1]) + "," + Record.num(off[2])
+            + (off.length > 3 ? " extra=" + Record.num(off[3]) : "")
+            + (data != null ? " data=" + data : ""));
     }
 
     static double[] off(double... values) { return values; }
 
-    @Override public void spawnParticle(Particle p, Location l, int count) { particle(p, l.getX(), l.getY(), l.getZ(), count, null, null, null); }
-    @Override public void spawnParticle(Particle p, double x, double y, double z, int count) { particle(p, x, y, z, count, null, null, null); }
-    @Override public <T> void spawnParticle(Particle p, Location l, int count, T data) { particle(p, l.getX(), l.getY(), l.getZ(), count, null, data, null); }
-    @Override public <T> void spawnParticle(Particle p, double x, double y, double z, int count, T data) { particle(p, x, y, z, count, null, data, null); }
-    @Override public void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz) { particle(p, l.getX(), l.getY(), l.getZ(), count, off(ox, oy, oz), null, null); }
-    @Override public void spawnParticle(Particle p, double x, double y, double z, int count, double ox, double oy, double oz) { particle(p, x, y, z, count, off(ox, oy, oz), null, null); }
-    @Override public <T> void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz, T data) { particle(p, l.getX(), l.getY(), l.getZ(), count, off(ox, oy, oz), data, null); }
-    @Override public <T> void spawnParticle(Particle p, double x, double y, double z, int count, double ox, double oy, double oz, T data) { particle(p, x, y, z, count, off(ox, oy, oz), data, null); }
-    @Override public void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz, double extra) { particle(p, l.getX(), l.getY(), l.getZ(), count, off(ox, oy, oz, extra), null, null); }
-    @Override public void spawnParticle(Particle p, double x, double y, double z, int count, double ox, double oy, double oz, double extra) { particle(p, x, y, z, count, off(ox, oy, oz, extra), null, null); }
-    @Override public <T> void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz, double extra, T data) { particle(p, l.getX(), l.getY(), l.getZ(), count, off(ox, oy, oz, extra), data, null); }
-    @Override public <T> void spawnParticle(Particle p, double x, double y, double z, int count, double ox, double oy, double oz, double extra, T data) { particle(p, x, y, z, count, off(ox, oy, oz, extra), data, null); }
-    @Override public <T> void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz, double extra, T data, boolean force) { particle(p, l.getX(), l.getY(), l.getZ(), count, off(ox, oy, oz, extra), data, null); }
-    @Override public <T> void spawnParticle(Particle p, double x, double y, double z, int count, double ox, double oy, double oz, double extra, T data, boolean force) { particle(p, x, y, z, count, off(ox, oy, oz, extra), data, null); }
+    @Override public <T> void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz, T data) { particle(p, l.getX(), l.getY(), l.getZ(), count, off(ox, oy, oz), data); }
+    @Override public void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz, double extra) { particle(p, l.getX(), l.getY(), l.getZ(), count, off(ox, oy, oz, extra), null); }
+    @Override public <T> void spawnParticle(Particle p, Location l, int count, double ox, double oy, double oz, double extra, T data) { particle(p, l.getX(), l.getY(), l.getZ(), count, off(ox, oy, oz, extra), data); }
 }

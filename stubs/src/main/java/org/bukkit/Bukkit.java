@@ -5,8 +5,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemFactory;
 import org.bukkit.plugin.PluginManager;
@@ -19,8 +17,6 @@ public final class Bukkit {
 
     public static Server getServer() { return server; }
     public static void setServer(Server s) { server = s; }
-    public static String getName() { return server.getName(); }
-    public static String getVersion() { return server.getVersion(); }
     public static String getBukkitVersion() { return server.getBukkitVersion(); }
     public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
     public static Player getPlayer(String name) { return server.getPlayer(name); }
@@ -31,8 +27,5 @@ public final class Bukkit {
     public static PluginManager getPluginManager() { return server.getPluginManager(); }
     public static BukkitScheduler getScheduler() { return server.getScheduler(); }
     public static ItemFactory getItemFactory() { return server.getItemFactory(); }
-    public static ConsoleCommandSender getConsoleSender() { return server.getConsoleSender(); }
-    public static boolean dispatchCommand(CommandSender sender, String line) { return server.dispatchCommand(sender, line); }
     public static Logger getLogger() { return server.getLogger(); }
-    public static int broadcastMessage(String message) { return server.broadcastMessage(message); }
 }

@@ -55,8 +55,4 @@ public enum Material {
         }
         return null;
     }
-
-    public static Material matchMaterial(String name) {
-        return getMaterial(name.toUpperCase(java.util.Locale.ROOT).replace(' ', '_'));
-    }
 }

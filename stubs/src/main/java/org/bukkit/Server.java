@@ -13,8 +13,6 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
-    String getName();
-    String getVersion();
     String getBukkitVersion();
     Collection<? extends Player> getOnlinePlayers();
     Player getPlayer(String name);
@@ -28,5 +26,4 @@ public interface Server {
     ConsoleCommandSender getConsoleSender();
     boolean dispatchCommand(CommandSender sender, String line);
     Logger getLogger();
-    int broadcastMessage(String message);
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Minecraft server's API: a world with blocks and entities.
 package org.bukkit;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 import org.bukkit.block.Block;
@@ -23,7 +22,6 @@ public interface World {
     Location getSpawnLocation();
     List<Entity> getEntities();
     List<Player> getPlayers();
-    Collection<Entity> getNearbyEntities(Location location, double x, double y, double z);
     Entity spawnEntity(Location location, EntityType type);
     <T extends Entity> T spawn(Location location, Class<T> clazz);
     <T extends Entity> T spawn(Location location, Class<T> clazz, org.bukkit.util.Consumer<T> function);
@@ -31,28 +29,14 @@ public interface World {
     FallingBlock spawnFallingBlock(Location location, MaterialData data);
     FallingBlock spawnFallingBlock(Location location, BlockData data);
     FallingBlock spawnFallingBlock(Location location, Material material, byte data);
-    LightningStrike strikeLightning(Location location);
     LightningStrike strikeLightningEffect(Location location);
-    boolean createExplosion(Location location, float power);
-    boolean createExplosion(double x, double y, double z, float power, boolean setFire, boolean breakBlocks);
     void playEffect(Location location, Effect effect, int data);
     void playEffect(Location location, Effect effect, int data, int radius);
     <T> void playEffect(Location location, Effect effect, T data);
     <T> void playEffect(Location location, Effect effect, T data, int radius);
     void playSound(Location location, Sound sound, float volume, float pitch);
     void playSound(Location location, String sound, float volume, float pitch);
-    void spawnParticle(Particle particle, Location location, int count);
-    void spawnParticle(Particle particle, double x, double y, double z, int count);
-    <T> void spawnParticle(Particle particle, Location location, int count, T data);
-    <T> void spawnParticle(Particle particle, double x, double y, double z, int count, T data);
-    void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ);
-    void spawnParticle(Particle particle, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ);
     <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, T data);
-    <T> void spawnParticle(Particle particle, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ, T data);
     void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra);
-    void spawnParticle(Particle particle, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ, double extra);
     <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data);
-    <T> void spawnParticle(Particle particle, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ, double extra, T data);
-    <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data, boolean force);
-    <T> void spawnParticle(Particle particle, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ, double extra, T data, boolean force);
 }

@@ -22,9 +22,4 @@ public enum BlockFace {
         if (modX != 0 || modY != 0 || modZ != 0) v.normalize();
         return v;
     }
-
-    public BlockFace getOppositeFace() {
-        for (BlockFace face : values()) if (face.modX == -modX && face.modY == -modY && face.modZ == -modZ) return face;
-        return SELF;
-    }
 }

@@ -9,5 +9,4 @@ public interface CommandSender {
     String getName();
     Server getServer();
     boolean hasPermission(String permission);
-    boolean isOp();
 }

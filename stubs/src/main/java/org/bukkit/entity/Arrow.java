@@ -2,5 +2,4 @@
 package org.bukkit.entity;
 
 public interface Arrow extends Projectile {
-    boolean isInBlock();
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Minecraft server's API: an entity in a world.
 package org.bukkit.entity;
 
-import java.util.List;
 import java.util.UUID;
 import org.bukkit.EntityEffect;
 import org.bukkit.Location;
@@ -18,15 +17,12 @@ public interface Entity extends CommandSender {
     World getWorld();
     boolean teleport(Location location);
     boolean teleport(Entity destination);
-    List<Entity> getNearbyEntities(double x, double y, double z);
     int getEntityId();
     void remove();
     boolean isDead();
     boolean isValid();
     Entity getPassenger();
     boolean setPassenger(Entity passenger);
-    List<Entity> getPassengers();
-    boolean addPassenger(Entity passenger);
     boolean removePassenger(Entity passenger);
     boolean isEmpty();
     boolean eject();

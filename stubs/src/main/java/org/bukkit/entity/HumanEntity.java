@@ -2,7 +2,6 @@
 package org.bukkit.entity;
 
 import org.bukkit.GameMode;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -13,7 +12,6 @@ public interface HumanEntity extends LivingEntity {
     void setItemInHand(ItemStack item);
     GameMode getGameMode();
     void setGameMode(GameMode mode);
-    InventoryView openInventory(Inventory inventory);
     InventoryView getOpenInventory();
     void closeInventory();
 }

@@ -8,18 +8,14 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.potion.PotionEffect;
-import org.bukkit.potion.PotionEffectType;
 import org.bukkit.projectiles.ProjectileSource;
 import org.bukkit.util.Vector;
 
 public interface LivingEntity extends Damageable, ProjectileSource {
-    double getEyeHeight();
     Location getEyeLocation();
     Block getTargetBlock(Set<Material> transparent, int maxDistance);
     boolean addPotionEffect(PotionEffect effect);
     boolean addPotionEffect(PotionEffect effect, boolean force);
-    boolean hasPotionEffect(PotionEffectType type);
-    void removePotionEffect(PotionEffectType type);
     EntityEquipment getEquipment();
     void setRemoveWhenFarAway(boolean remove);
     void setCanPickupItems(boolean pickup);

@@ -6,7 +6,6 @@ import org.bukkit.Effect;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
-import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.plugin.Plugin;
@@ -14,7 +13,6 @@ import org.bukkit.plugin.Plugin;
 public interface Player extends HumanEntity, OfflinePlayer {
     String getDisplayName();
     void setDisplayName(String name);
-    void chat(String msg);
     boolean isSneaking();
     void setSneaking(boolean sneak);
     void updateInventory();
@@ -22,7 +20,6 @@ public interface Player extends HumanEntity, OfflinePlayer {
     void setFlying(boolean value);
     boolean getAllowFlight();
     void setAllowFlight(boolean flight);
-    float getWalkSpeed();
     void setWalkSpeed(float value);
     void playSound(Location location, Sound sound, float volume, float pitch);
     void playSound(Location location, String sound, float volume, float pitch);
@@ -34,15 +31,7 @@ public interface Player extends HumanEntity, OfflinePlayer {
     void hidePlayer(Plugin plugin, Player player);
     void showPlayer(Player player);
     void showPlayer(Plugin plugin, Player player);
-    boolean canSee(Player player);
     void hideEntity(Plugin plugin, Entity entity);
-    boolean canSee(Entity entity);
-    void spawnParticle(Particle particle, Location location, int count);
-    <T> void spawnParticle(Particle particle, Location location, int count, T data);
-    void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ);
-    <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, T data);
-    void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra);
-    <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra, T data);
     Spigot spigot();
 
     class Spigot {

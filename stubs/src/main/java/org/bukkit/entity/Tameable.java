@@ -3,6 +3,4 @@ package org.bukkit.entity;
 
 public interface Tameable extends Entity {
     void setTamed(boolean tame);
-    AnimalTamer getOwner();
-    void setOwner(AnimalTamer tamer);
 }

@@ -41,20 +41,8 @@ public class ItemStack implements Cloneable {
         this.type = type;
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
-    public void setAmount(int amount) {
-        this.amount = amount;
-    }
-
     public short getDurability() {
         return durability;
-    }
-
-    public void setDurability(short durability) {
-        this.durability = durability;
     }
 
     public MaterialData getData() {
@@ -64,10 +52,6 @@ public class ItemStack implements Cloneable {
     public void setData(MaterialData data) {
         this.type = data.getItemType();
         this.durability = data.getData();
-    }
-
-    public boolean hasItemMeta() {
-        return meta != null;
     }
 
     public ItemMeta getItemMeta() {

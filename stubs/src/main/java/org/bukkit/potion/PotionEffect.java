@@ -16,10 +16,6 @@ public class PotionEffect {
         return type;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
     @Override
     public String toString() {
         return type + ":" + duration + "t-x" + amplifier;
