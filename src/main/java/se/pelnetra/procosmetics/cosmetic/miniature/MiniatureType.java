@@ -64,13 +64,4 @@ public class MiniatureType extends AbstractCosmeticType {
     public static List<MiniatureType> getTypes() {
         return TYPES;
     }
-
-    public static MiniatureType getType(String key) {
-        for (MiniatureType type : TYPES) {
-            if (type.getKey().equals(key)) {
-                return type;
-            }
-        }
-        return null;
-    }
 }

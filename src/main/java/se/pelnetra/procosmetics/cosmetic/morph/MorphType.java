@@ -63,13 +63,4 @@ public class MorphType extends AbstractCosmeticType {
     public static List<MorphType> getTypes() {
         return TYPES;
     }
-
-    public static MorphType getType(String key) {
-        for (MorphType type : TYPES) {
-            if (type.getKey().equals(key)) {
-                return type;
-            }
-        }
-        return null;
-    }
 }

@@ -49,8 +49,4 @@ public class MountType extends AbstractCosmeticType {
     public static List<MountType> getTypes() {
         return new ArrayList<>(TYPES.values());
     }
-
-    public static MountType getType(String key) {
-        return TYPES.get(key);
-    }
 }

@@ -48,13 +48,4 @@ public class PetType extends AbstractCosmeticType {
     public static List<PetType> getTypes() {
         return TYPES;
     }
-
-    public static PetType getType(String key) {
-        for (PetType type : TYPES) {
-            if (type.getKey().equals(key)) {
-                return type;
-            }
-        }
-        return null;
-    }
 }
