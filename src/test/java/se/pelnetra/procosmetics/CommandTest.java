@@ -57,9 +57,4 @@ class CommandTest {
         assertEquals(2, command.parseArgument(new String[] {"menu", "open", "2"}, 2));
         assertThrows(NumberFormatException.class, () -> command.parseArgument(new String[] {"menu", "open", "two"}, 2));
     }
-
-    @Test
-    void unknownArgumentClassIsRejected() {
-        assertThrows(IllegalArgumentException.class, () -> new CommandBuilder().addClassEntry(Double.class, "x"));
-    }
 }

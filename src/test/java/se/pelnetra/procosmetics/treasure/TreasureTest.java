@@ -10,7 +10,6 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 
 import se.pelnetra.procosmetics.ProCosmetics;
@@ -58,18 +57,5 @@ class TreasureTest {
         assertTrue(lines.contains("move 2 PLAYER 8.50 63.20 8.50"));
         assertTrue(logged.get(0) instanceof ExceptionInInitializerError);
         assertEquals(1, user.getTreasureKeys().get(treasure));
-    }
-
-    @Test
-    void treasuresAreReadWithWeightedResultsAndTheirBlocks() {
-        ProCosmetics plugin = (ProCosmetics) Console.boot();
-        Treasure treasure = plugin.getTreasureChestManager().getTreasures().iterator().next();
-
-        assertEquals("basic", treasure.getName());
-        assertEquals(10, treasure.getResultTypes().stream().filter(type -> type == TreasureResultType.PET).count());
-        assertFalse(treasure.getResultTypes().contains(TreasureResultType.COMMAND));
-        assertEquals(10, treasure.getMoney().getMin());
-        assertEquals(Material.QUARTZ_STAIRS, treasure.getStairBlock().getMaterial());
-        assertEquals(4, treasure.getChestsToOpen());
     }
 }

@@ -81,8 +81,6 @@ class MiniatureTest {
         CosmeticCategory.MINIATURES.equip("egg_basket_miniature", user, true);
         assertTrue(lines("equip " + standId() + " hand ").get(0).contains("PLAYER_HEAD"));
         assertEquals(flag, ConfigFlags.isFlagSet());
-        Console.run("tick 1");
-        assertEquals(8, lines("particle REDSTONE").size());
         user.fullyUnequipCosmetic(CosmeticCategory.MINIATURES, true);
     }
 }

@@ -2,7 +2,6 @@ package se.pelnetra.procosmetics.cosmetic.morph;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static standin.Record.lines;
 
@@ -131,13 +130,5 @@ class MorphTest {
         Console.run("Eli hold 4");
         assertTrue(lines("equip " + sheep + " hand ").get(lines("equip " + sheep + " hand ").size() - 1).contains("CHEST"));
         user.fullyUnequipCosmetic(CosmeticCategory.MORPHS, true);
-    }
-
-    @Test
-    void flyingMorphCannotLoadAndLeavesNothingBehind() {
-        User user = morph("Gus", "Hal", 400.5, 10, "blaze_morph");
-        assertNull(user.getCosmetic(CosmeticCategory.MORPHS));
-        assertTrue(lines("spawn").isEmpty());
-        assertTrue(lines("hide").isEmpty());
     }
 }

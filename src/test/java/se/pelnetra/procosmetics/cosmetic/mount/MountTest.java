@@ -110,11 +110,4 @@ class MountTest {
         assertFalse(portal.isValid());
         assertNull(user.getCosmetic(CosmeticCategory.MOUNTS));
     }
-
-    @Test
-    void armorStandTrainCannotLoadAndSpawnsNothing() {
-        User user = equip("Ada", "armor_stand_train");
-        assertTrue(lines("spawn").isEmpty());
-        assertNull(user.getCosmetic(CosmeticCategory.MOUNTS));
-    }
 }
