@@ -10,6 +10,8 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.entity.EnderPearl;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
@@ -149,11 +151,24 @@ class GadgetTest {
     }
 
     @Test
-    void enderPearlShowsNoCloudBeforeItsFirstRide() {
-        equip("Ed", "ender_pearl_gadget", 1);
+    void enderPearlCarriesItsThrowerInACloudTrailAndLandsHimWithAFirework() {
+        User user = equip("Ed", "ender_pearl_gadget", 1);
+        Player player = user.getPlayer();
 
         Console.run("tick 5");
         assertTrue(lines("particle CLOUD").isEmpty());
+        Console.run("Ed right-click");
+        Entity pearl = player.getVehicle();
+        assertTrue(pearl instanceof EnderPearl);
+        Console.run("tick 5");
+        assertEquals(5, lines("particle CLOUD").size());
+
+        // The pearl lands on the 12th tick: the rider is put on the ground there and a firework bursts.
+        Console.run("tick 10");
+        assertFalse(pearl.isValid());
+        assertNull(player.getVehicle());
+        assertEquals(1, lines("move " + player.getEntityId() + " PLAYER 0.50 64.00 ").size());
+        assertFalse(lines("firework ").isEmpty());
     }
 
     @Test
