@@ -10,11 +10,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.logging.ConsoleHandler;
 import java.util.logging.Formatter;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import java.util.logging.StreamHandler;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.World;
@@ -44,7 +44,6 @@ public class StandInServer implements Server {
         @Override public String getName() { return "CONSOLE"; }
         @Override public Server getServer() { return StandInServer.this; }
         @Override public boolean hasPermission(String permission) { return true; }
-        @Override public boolean isOp() { return true; }
     };
 
     public StandInServer() {
@@ -65,7 +64,7 @@ public class StandInServer implements Server {
         Logger l = Logger.getLogger(name.isEmpty() ? "standin" : "standin." + name);
         l.setUseParentHandlers(false);
         for (Handler h : l.getHandlers()) l.removeHandler(h);
-        Handler h = new ConsoleHandler() {
+        Handler h = new StreamHandler() {
             {
                 setOutputStream(System.out);
             }
@@ -147,8 +146,6 @@ public class StandInServer implements Server {
         Record.add("remove " + player.getEntityId() + " PLAYER");
     }
 
-    @Override public String getName() { return "StandIn"; }
-    @Override public String getVersion() { return "git-StandIn (MC: " + version() + ")"; }
     @Override public String getBukkitVersion() { return version() + "-R0.1-SNAPSHOT"; }
     @Override public Collection<? extends Player> getOnlinePlayers() { return Collections.unmodifiableList(new ArrayList<>(players.values())); }
 
@@ -186,11 +183,4 @@ public class StandInServer implements Server {
     }
 
     @Override public Logger getLogger() { return logger; }
-
-    @Override
-    public int broadcastMessage(String message) {
-        for (Player p : players.values()) p.sendMessage(message);
-        console.sendMessage(message);
-        return players.size();
-    }
 }
