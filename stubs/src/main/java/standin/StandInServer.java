@@ -150,14 +150,6 @@ public class StandInServer implements Server {
     @Override public Collection<? extends Player> getOnlinePlayers() { return Collections.unmodifiableList(new ArrayList<>(players.values())); }
 
     @Override
-    public Player getPlayer(String name) {
-        Player exact = getPlayerExact(name);
-        if (exact != null) return exact;
-        for (Player p : players.values()) if (p.getName().toLowerCase().startsWith(name.toLowerCase())) return p;
-        return null;
-    }
-
-    @Override
     public Player getPlayerExact(String name) {
         for (Player p : players.values()) if (p.getName().equalsIgnoreCase(name)) return p;
         return null;

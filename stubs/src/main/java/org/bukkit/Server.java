@@ -15,7 +15,6 @@ import org.bukkit.scheduler.BukkitScheduler;
 public interface Server {
     String getBukkitVersion();
     Collection<? extends Player> getOnlinePlayers();
-    Player getPlayer(String name);
     Player getPlayerExact(String name);
     Player getPlayer(UUID id);
     List<World> getWorlds();

@@ -21,7 +21,7 @@ class EmoteEquipment18Test {
         ProCosmetics plugin = (ProCosmetics) Console.boot();
         Console.run("join B");
         Console.run("join A");
-        Player a = Bukkit.getPlayer("A");
+        Player a = Bukkit.getPlayerExact("A");
         a.getInventory().setHelmet(new ItemStack(Material.LEATHER_HELMET));
         EmoteEquipmentTest.moveB(a, 100);
         CosmeticCategory.EMOTES.equip("angry_villager_emote", plugin.getUserManager().getUser(a), true);

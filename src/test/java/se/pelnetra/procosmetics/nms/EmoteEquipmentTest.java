@@ -23,7 +23,7 @@ class EmoteEquipmentTest {
         ProCosmetics plugin = (ProCosmetics) Console.boot();
         Console.run("join A");
         Console.run("join B");
-        Player a = Bukkit.getPlayer("A");
+        Player a = Bukkit.getPlayerExact("A");
         a.getInventory().setHelmet(new ItemStack(Material.LEATHER_HELMET));
         moveB(a, 5);
         User user = plugin.getUserManager().getUser(a);

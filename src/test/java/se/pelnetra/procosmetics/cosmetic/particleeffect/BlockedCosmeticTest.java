@@ -58,5 +58,10 @@ class BlockedCosmeticTest {
         Console.run("tick 3");
         assertEquals(3, Record.lines().stream().filter(l -> l.startsWith("particle SMOKE_LARGE")).count(), Record.lines().toString());
         assertEquals(3, Record.lines().stream().filter(l -> l.startsWith("particle")).count(), Record.lines().toString());
+
+        // What was worn stays worn when the new cosmetic cannot load.
+        CosmeticCategory.MORPHS.equip("pig_morph", user, true);
+        CosmeticCategory.MORPHS.equip("blaze_morph", user, true);
+        assertEquals("pig_morph", user.getCosmetic(CosmeticCategory.MORPHS).getCosmeticType().getKey());
     }
 }
