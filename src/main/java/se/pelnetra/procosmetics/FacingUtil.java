@@ -59,7 +59,7 @@ public class FacingUtil implements BlockPlacer {
 
         block.setType(material);
 
-        if (facing != null) {
+        if (facing != null && block.getBlockData() instanceof Directional) {
             data = block.getBlockData();
 
             Directional directional = (Directional)data;

@@ -32,7 +32,7 @@ public class NMSEquipment extends EquipmentPacketSender {
          
          // The owner never gets the equipment packet; other viewers get it, plus the slot packet
          // only when guard tokens are present.
-         if (viewer.getUniqueId() != this.playerId) {
+         if (!viewer.getUniqueId().equals(this.playerId)) {
             connection.sendPacket((Packet) this.entity);
             if (guardTokens == null) {
             	return;

@@ -31,7 +31,7 @@ public class NMSEquipment extends EquipmentPacketSender {
             PlayerConnection connection = ((CraftPlayer) viewer).getHandle().playerConnection;
             // Other viewers get the equipment packet for entityId, while the owner gets only the
             // set-slot packet.
-            if (viewer.getUniqueId() != playerId) {
+            if (!viewer.getUniqueId().equals(playerId)) {
                 connection.sendPacket((Packet) entity);
                 // With a zero guard, other viewers stop after the equipment packet; any other
                 // guard also sends them the set-slot packet.

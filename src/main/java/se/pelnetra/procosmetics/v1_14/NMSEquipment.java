@@ -27,7 +27,7 @@ public class NMSEquipment extends EquipmentPacketSender {
 
             // Viewers other than the owner get the equipment packet for the owner's entity; with a
             // control flag of 0 they stop here and never get the slot packet.
-            if(viewer.getUniqueId() != playerId) {
+            if(!viewer.getUniqueId().equals(playerId)) {
                 connection.sendPacket((Packet) entity);
                 if(controlFlag == 0) {
                     return;

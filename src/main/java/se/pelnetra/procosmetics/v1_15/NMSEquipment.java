@@ -25,7 +25,7 @@ public class NMSEquipment extends EquipmentPacketSender {
             PlayerConnection connection = ((CraftPlayer)viewer).getHandle().playerConnection;
 
             // Viewers other than the owner get only the equipment packet for the owner's entity.
-            if(viewer.getUniqueId() != playerId) {
+            if(!viewer.getUniqueId().equals(playerId)) {
                 connection.sendPacket((Packet) entity);
                 return;
             }

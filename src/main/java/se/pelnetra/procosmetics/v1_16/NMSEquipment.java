@@ -34,7 +34,7 @@ public class NMSEquipment extends EquipmentPacketSender {
             PlayerConnection connection = ((CraftPlayer) player).getHandle().playerConnection;
 
             // Viewers other than the owner see the helmet through the entity equipment packet.
-            if (player.getUniqueId() != playerId) {
+            if (!player.getUniqueId().equals(playerId)) {
                 connection.sendPacket((Packet) entity);
 
                 // With mode 0, players other than the owner only get the equipment packet

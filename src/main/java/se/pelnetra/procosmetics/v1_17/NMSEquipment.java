@@ -30,7 +30,7 @@ public class NMSEquipment extends EquipmentPacketSender {
             PlayerConnection connection = ((CraftPlayer) player).getHandle().b;
 
             // Viewers other than the owner see the helmet only through the entity equipment packet.
-            if (player.getUniqueId() != playerId) {
+            if (!player.getUniqueId().equals(playerId)) {
                 connection.sendPacket((Packet) entity);
                 return;
             }
