@@ -157,6 +157,11 @@ public class RidingGadget extends AbstractGadget {
                 return;
             }
 
+            // A ride already going ends first, so its stand is not left on the old carrier.
+            if (armorStand != null) {
+                armorStand.remove();
+            }
+
             // Spawned at the target so it can be mounted at once.
             armorStand = (ArmorStand) this.player.getWorld().spawn(entity.getLocation(), ArmorStand.class);
             armorStand.setVisible(false);

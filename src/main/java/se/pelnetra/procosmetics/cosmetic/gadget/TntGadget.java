@@ -149,8 +149,9 @@ public class TntGadget extends AbstractGadget {
         }
         
         // Cancelling stops the real block damage, but blockList() is still read below to choose
-        // the blocks to fling.
+        // the blocks to fling. The blown TNT no longer guards anything nearby.
         event.setCancelled(true);
+        primedTnt.remove(entity);
         
         ProCosmeticsEffects.playEffectAt(EffectState.EXPLOSION_HUGE, entity.getLocation());
         SoundEffect.ENTITY_GENERIC_EXPLODE.play(entity.getLocation(), 0.8F, 0);

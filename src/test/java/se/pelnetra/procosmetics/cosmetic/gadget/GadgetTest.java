@@ -12,9 +12,11 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.EnderPearl;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Pig;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
+import org.bukkit.event.vehicle.VehicleDestroyEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -59,10 +61,19 @@ class GadgetTest {
         assertTrue(lines("spawn").isEmpty());
         assertEquals(1, user.getAmmo(type));
 
+        // A vehicle near the live TNT is kept; once the TNT has blown, one is no longer kept.
+        Pig pig = Bukkit.getPlayerExact("Tina").getWorld().spawn(Bukkit.getPlayerExact("Tina").getLocation(), Pig.class);
+        VehicleDestroyEvent destroy = new VehicleDestroyEvent(pig, null);
+        Bukkit.getPluginManager().callEvent(destroy);
+        assertTrue(destroy.isCancelled());
+
         Console.run("tick 75");
         assertEquals(1, lines("particle EXPLOSION_HUGE").size());
         assertEquals(1, lines("sound ENTITY_GENERIC_EXPLODE").size());
         assertTrue(lines("block ").isEmpty());
+        destroy = new VehicleDestroyEvent(pig, null);
+        Bukkit.getPluginManager().callEvent(destroy);
+        assertFalse(destroy.isCancelled());
     }
 
     @Test
@@ -148,6 +159,17 @@ class GadgetTest {
 
         Console.run("Bert left-click");
         assertNull(bert.getPassenger());
+
+        // Riding a second player once the cooldown is over leaves no stand on the first one.
+        GadgetType type = GadgetType.getType("riding_gadget");
+        user.addAmmo(type, 2);
+        Console.run("join Cleo");
+        Console.run("tick " + (int) (type.getCooldown() * 20 + 1));
+        Console.run("Rita interact " + bert.getEntityId());
+        Console.run("tick " + (int) (type.getCooldown() * 20 + 1));
+        Console.run("Rita interact " + Bukkit.getPlayerExact("Cleo").getEntityId());
+        assertNull(bert.getPassenger());
+        assertEquals(user.getPlayer(), Bukkit.getPlayerExact("Cleo").getPassenger().getPassenger());
     }
 
     @Test
