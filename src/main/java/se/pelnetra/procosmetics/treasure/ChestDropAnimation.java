@@ -48,6 +48,8 @@ public class ChestDropAnimation extends TreasureOpener {
 				placeChest(Material.CHEST, loc.add(0.0D, 1.0D, 0.0D));
 				entity.despawn();
 				helmetEntities.remove(entity);
+				// The next stand has moved into this index.
+				--i;
 			}
 
 			++i;

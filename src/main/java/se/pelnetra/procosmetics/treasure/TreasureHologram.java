@@ -133,7 +133,7 @@ public class TreasureHologram {
                     arrowEffects.remove(cosmeticType);
                     resultDescription = settings.getString(decodeString(-7665, -14029));
                     
-                    if(!settings.getString(decodeString(-7624, -28172)).isEmpty()) {
+                    if(!broadcastsConfig.getString(decodeString(-7624, -28172)).isEmpty()) {
                         broadcastMessage(formatMessage(broadcastsConfig.getString(decodeString(-7641, -15578)), cosmeticType));
                     }
                     break;
@@ -346,7 +346,7 @@ public class TreasureHologram {
                     }
                     
                     rarity = cosmeticType.getCosmeticRarity();
-                    pets.remove(cosmeticType);
+                    statuses.remove(cosmeticType);
                     resultDescription = settings.getString(decodeString(-7629, 16840));
                     
                     if(!broadcastsConfig.getString(decodeString(-7661, -21860)).isEmpty()) {
