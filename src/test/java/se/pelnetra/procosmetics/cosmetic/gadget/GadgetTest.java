@@ -62,7 +62,7 @@ class GadgetTest {
         assertEquals(1, user.getAmmo(type));
 
         // A vehicle near the live TNT is kept; once the TNT has blown, one is no longer kept.
-        Pig pig = Bukkit.getPlayerExact("Tina").getWorld().spawn(Bukkit.getPlayerExact("Tina").getLocation(), Pig.class);
+        Pig pig = user.getPlayer().getWorld().spawn(user.getPlayer().getLocation(), Pig.class);
         VehicleDestroyEvent destroy = new VehicleDestroyEvent(pig, null);
         Bukkit.getPluginManager().callEvent(destroy);
         assertTrue(destroy.isCancelled());
