@@ -17,7 +17,7 @@ public abstract class AbstractCosmetic extends BukkitRunnable implements Listene
     protected final User user;
     protected final Player player;
     protected final AbstractCosmeticType type;
-    protected final CosmeticCategory cosmetic;
+    protected final CosmeticCategory category;
     private boolean timerStarted;
     private boolean unequipped;
 
@@ -26,7 +26,7 @@ public abstract class AbstractCosmetic extends BukkitRunnable implements Listene
         this.user = user;
         this.player = user.getPlayer();
         this.type = type;
-        this.cosmetic = category;
+        this.category = category;
     }
 
     public Player getPlayer() {
@@ -64,8 +64,8 @@ public abstract class AbstractCosmetic extends BukkitRunnable implements Listene
         }
         HandlerList.unregisterAll(this);
         onUnequip();
-        if (user.getCosmetic(cosmetic) == this) {
-            user.setCosmetic(cosmetic, null);
+        if (user.getCosmetic(category) == this) {
+            user.setCosmetic(category, null);
         }
         if (!silent) {
             player.sendMessage("You unequipped " + type.getName() + ".");

@@ -99,7 +99,7 @@ public class ArmorStandTrain extends AbstractMount {
 
         Location contactTestLoc = entity.getLocation().add(0, 0.7, 0);
         if (contactTestLoc.getBlock().getType().isSolid()) {
-            user.fullyUnequipCosmetic(cosmetic, false);
+            user.fullyUnequipCosmetic(category, false);
             player.teleport(contactTestLoc.subtract(direction));
             return;
         }

@@ -29,7 +29,7 @@ public class PortalMount extends AbstractMount {
         Guards.token();
 
         if (entity.getPassenger() == null) {
-            user.fullyUnequipCosmetic(cosmetic, false);
+            user.fullyUnequipCosmetic(category, false);
             return;
         }
 
