@@ -32,8 +32,8 @@ public class MuleMount extends AbstractMount {
 
     private int tick;
 
-    public MuleMount(ProCosmetics cosmetics, User owner, MountType cosmetic) {
-        super(cosmetics, owner, cosmetic);
+    public MuleMount(ProCosmetics cosmetics, User owner, MountType type) {
+        super(cosmetics, owner, type);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class PortalMount extends AbstractMount {
 
     private static final NmsBox RIDER_BOX = new NmsBox(1.0, 5.0, 1.0);
 
-    public PortalMount(ProCosmetics cosmetics, User owner, MountType cosmetic) {
-        super(cosmetics, owner, cosmetic);
+    public PortalMount(ProCosmetics cosmetics, User owner, MountType type) {
+        super(cosmetics, owner, type);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class SkeletonHorseMount extends AbstractMount {
 
     private int tick;
 
-    public SkeletonHorseMount(ProCosmetics cosmetics, User owner, MountType cosmetic) {
-        super(cosmetics, owner, cosmetic);
+    public SkeletonHorseMount(ProCosmetics cosmetics, User owner, MountType type) {
+        super(cosmetics, owner, type);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class SlimeMount extends AbstractMount {
 
     private int tick;
 
-    public SlimeMount(ProCosmetics cosmetics, User owner, MountType cosmetic) {
-        super(cosmetics, owner, cosmetic);
+    public SlimeMount(ProCosmetics cosmetics, User owner, MountType type) {
+        super(cosmetics, owner, type);
     }
 
     @Override
