@@ -117,7 +117,7 @@ public class TntGadget extends AbstractGadget {
      * Cancels a hanging or vehicle break when it is within 10 blocks of any of this gadget's TNT,
      * so paintings, item frames and vehicles survive the fake blast.
      */
-    private void cancelNearbyEvent(Entity event, Cancellable cancellable) {
+    private void cancelNearbyEvent(Entity entity, Cancellable cancellable) {
         if (primedTnt.isEmpty()) {
             return;
         }
@@ -125,11 +125,11 @@ public class TntGadget extends AbstractGadget {
         for (TNTPrimed p : primedTnt) {
             // Distance between locations in different worlds throws, so other worlds are skipped
             // first.
-            if (event.getWorld() != p.getWorld()) {
+            if (entity.getWorld() != p.getWorld()) {
                 continue;
             }
             
-            if (event.getLocation().distance(p.getLocation()) <= 10) {
+            if (entity.getLocation().distance(p.getLocation()) <= 10) {
                 cancellable.setCancelled(true);
                 return;
             }
