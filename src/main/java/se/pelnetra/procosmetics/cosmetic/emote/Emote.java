@@ -123,7 +123,7 @@ public class Emote extends AbstractCosmetic implements CosmeticTickable {
     }
 
     @EventHandler
-    public void onEvent(InventoryClickEvent event) {
+    public void onInventoryClick(InventoryClickEvent event) {
         // Reacts only to this player's clicks on raw slot 5, the helmet slot, outside creative
         // mode, and only while emote packets are active.
         if (player == event.getWhoClicked()) {
