@@ -106,7 +106,7 @@ public abstract class AbstractMount extends AbstractCosmetic implements Cosmetic
     }
 
     @EventHandler
-    public void onEvent(EntityDismountEvent event) {
+    public void onDismount(EntityDismountEvent event) {
     }
 
     @Override

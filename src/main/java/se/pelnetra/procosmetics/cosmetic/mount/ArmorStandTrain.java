@@ -183,7 +183,7 @@ public class ArmorStandTrain extends AbstractMount {
 
     @Override
     @EventHandler
-    public void onEvent(EntityDismountEvent event) {
+    public void onDismount(EntityDismountEvent event) {
         Entity dismounted = event.getDismounted();
         if (dismounted == entity) {
             unequip(false);

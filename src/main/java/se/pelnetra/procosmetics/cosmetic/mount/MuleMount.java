@@ -77,7 +77,7 @@ public class MuleMount extends AbstractMount {
 
     @Override
     @EventHandler
-    public void onEvent(EntityDismountEvent event) {
+    public void onDismount(EntityDismountEvent event) {
         if (event.getDismounted() == entity) {
             nmsEntity.setNoAI(false);
         }

@@ -79,7 +79,7 @@ public class SlimeMount extends AbstractMount {
 
     @Override
     @EventHandler
-    public void onEvent(EntityDismountEvent event) {
+    public void onDismount(EntityDismountEvent event) {
         if (event.getDismounted() == entity) {
             nmsEntity.setNoAI(false);
         }
