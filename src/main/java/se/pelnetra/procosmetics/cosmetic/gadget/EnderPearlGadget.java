@@ -38,7 +38,7 @@ public class EnderPearlGadget extends AbstractGadget {
     
     @Override
     protected void onInteract(PlayerInteractEvent event) {
-        EnderPearl pearl = (EnderPearl) player.launchProjectile(EnderPearl.class, player.getLocation().getDirection().multiply(2));
+        EnderPearl pearl = player.launchProjectile(EnderPearl.class, player.getLocation().getDirection().multiply(2));
         // With no shooter the pearl does not do a vanilla ender pearl teleport when it lands.
         pearl.setShooter(null);
         pearl.setPassenger(player);

@@ -42,7 +42,7 @@ public class FireworkGadget extends AbstractGadget {
         }
 
         // Spawn the firework
-        Firework firework = (Firework) player.getWorld().spawn(spawnLocation, Firework.class);
+        Firework firework = player.getWorld().spawn(spawnLocation, Firework.class);
 
         // Setup the firework
         FireworkMeta meta = firework.getFireworkMeta();

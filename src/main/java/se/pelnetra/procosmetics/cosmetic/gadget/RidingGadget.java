@@ -163,7 +163,7 @@ public class RidingGadget extends AbstractGadget {
             }
 
             // Spawned at the target so it can be mounted at once.
-            armorStand = (ArmorStand) this.player.getWorld().spawn(entity.getLocation(), ArmorStand.class);
+            armorStand = this.player.getWorld().spawn(entity.getLocation(), ArmorStand.class);
             armorStand.setVisible(false);
             EntityMarker.mark(armorStand);
 
