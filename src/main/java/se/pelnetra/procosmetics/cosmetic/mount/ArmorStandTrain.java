@@ -235,19 +235,19 @@ public class ArmorStandTrain extends AbstractMount {
 
         ArmorStand stand = null;
         if (VersionUtil.isVersion(MinecraftVersion.v1_8)) {
-            stand = (ArmorStand) entity.getWorld().spawn(spawnLocation, ArmorStand.class);
+            stand = entity.getWorld().spawn(spawnLocation, ArmorStand.class);
             stand.setVisible(false);
             stand.setGravity(false);
             stand.setSmall(true);
             stand.setHelmet(new ItemStack(Material.DIAMOND_BLOCK));
             EntityMarker.mark(stand);
         } else {
-            stand = (ArmorStand) entity.getWorld().spawn(spawnLocation, ArmorStand.class, (as) -> {
+            stand = entity.getWorld().spawn(spawnLocation, ArmorStand.class, (as) -> {
                 as.setVisible(false);
                 as.setGravity(false);
                 as.setSmall(true);
                 as.setHelmet(new ItemStack(Material.DIAMOND_BLOCK));
-                EntityMarker.mark((ArmorStand) as);
+                EntityMarker.mark(as);
             });
         }
 
