@@ -21,7 +21,7 @@ public class CounterHeartEmote extends Emote {
 
     @Override
     public void onUpdate() {
-        int streets = getDelay();
+        int delay = getDelay();
         super.onUpdate();
         // Display heart when the animation is at frame 6
         if (frame == 6) {
@@ -32,7 +32,7 @@ public class CounterHeartEmote extends Emote {
 
         // Increase the delay
         if (ConfigFlags.isActive()) {
-            setDelay(++streets);
+            setDelay(++delay);
         }
     }
 

@@ -39,7 +39,7 @@ public class Emote extends AbstractCosmetic implements CosmeticTickable {
 
     @Override
     protected void onEquip() {
-        ConfigFlags[] streets = getStorage();
+        ConfigFlags[] flags = getStorage();
         // Remove cosmetics using armor packets
         if (user.hasCosmetic(CosmeticCategory.BANNERS)) {
             user.fullyUnequipCosmetic(CosmeticCategory.BANNERS, false);
@@ -58,14 +58,14 @@ public class Emote extends AbstractCosmetic implements CosmeticTickable {
         startTimer(cosmetics, 0L, ((EmoteType) type).getTicksPerFrame());
         SoundEffect.ENTITY_HORSE_ARMOR.play(player, player.getLocation(), 0.5f, 1);
 
-        if (streets != null) {
+        if (flags != null) {
             ConfigFlags.setEnabled(!ConfigFlags.isEnabled());
         }
     }
 
     @Override
     public void run() {
-        ConfigFlags[] streets = getStorage();
+        ConfigFlags[] flags = getStorage();
         // frame must stay in [0, frames.size()). An empty frame list makes frames.get(0) throw on
         // the first tick.
         List<ItemStack> frames = ((EmoteType) type).getFrames();
@@ -74,7 +74,7 @@ public class Emote extends AbstractCosmetic implements CosmeticTickable {
         nmsEquipment.onHelmetUpdate(frames.get(frame));
         nmsEquipment.notifyViewers();
 
-        ConfigFlags[] localArray = streets;
+        ConfigFlags[] localArray = flags;
 
         // Increment frame or loop back to the first frame if at the last one
         if (++frame == frames.size()) {
@@ -94,12 +94,12 @@ public class Emote extends AbstractCosmetic implements CosmeticTickable {
 
     @Override
     protected void onUnequip() {
-        ConfigFlags[] streets = getStorage();
+        ConfigFlags[] flags = getStorage();
         // On 1.8 the cleanup is put off by one tick through the scheduler instead of running at
         // once.
         if (VersionUtil.isVersion(MinecraftVersion.v1_8)) {
             cosmetics.getServer().getScheduler().runTaskLater(cosmetics, this::unequipEmote, 1);
-            if (streets == null) {
+            if (flags == null) {
                 return;
             }
         }

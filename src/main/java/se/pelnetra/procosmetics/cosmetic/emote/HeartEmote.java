@@ -14,7 +14,7 @@ public class HeartEmote extends Emote {
 
     @Override
     public void onUpdate() {
-        int streets = CounterHeartEmote.getDelay();
+        int delay = CounterHeartEmote.getDelay();
         super.onUpdate();
         // Display a heart when animation is at frame 14 and 18
         if (frame == 14 || frame == 18) {
@@ -22,7 +22,7 @@ public class HeartEmote extends Emote {
             ProCosmeticsEffects.playEffectAt(EffectState.HEART, player.getEyeLocation().add(0, 0.4, 0));
         }
 
-        if (streets == 0) {
+        if (delay == 0) {
             ConfigFlags.setEnabled(!ConfigFlags.isActive());
         }
     }
