@@ -74,8 +74,6 @@ public class Emote extends AbstractCosmetic implements CosmeticTickable {
         nmsEquipment.onHelmetUpdate(frames.get(frame));
         nmsEquipment.notifyViewers();
 
-        ConfigFlags[] localArray = flags;
-
         // Increment frame or loop back to the first frame if at the last one
         if (++frame == frames.size()) {
             frame = 0;
