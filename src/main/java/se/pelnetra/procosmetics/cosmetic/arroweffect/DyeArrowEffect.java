@@ -31,7 +31,7 @@ public class DyeArrowEffect extends AbstractArrowEffect{
     @Override
     public void onUpdate(Location location) {
         // The flag is read before the particles play, and that value decides the toggle below.
-        boolean use = FireworkArrowEffect.isDisabled();
+        boolean disabled = FireworkArrowEffect.isDisabled();
 
         // Two of each item per update, six in total, spread 0.1 on each axis.
         ProCosmeticsEffects.playStaticItemEffectCount(location, 0.1, 0.1, 0.1, redDyeItem, 0.0, 2);
@@ -41,14 +41,14 @@ public class DyeArrowEffect extends AbstractArrowEffect{
         // While FireworkArrowEffect is enabled every update inverts ConfigFlags, so its value
         // alternates between updates. ItemArrowEffect reads that value to decide whether to flip
         // the firework flag.
-        if(!use) {
+        if(!disabled) {
             ConfigFlags.setToggled(!ConfigFlags.isToggled());
         }
     }
 
     @Override
     public void onArrowHit(Location location) {
-        boolean use = FireworkArrowEffect.isEnabled();
+        boolean enabled = FireworkArrowEffect.isEnabled();
 
         // Each pass throws three of each item, nine in all. An enabled flag stops after the first
         // pass; otherwise 20 passes throw 180.
@@ -56,7 +56,7 @@ public class DyeArrowEffect extends AbstractArrowEffect{
             ProCosmeticsEffects.playStaticItemVelocityCount(location, new Vector(CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D)), redDyeItem, 0.1, 3);
             ProCosmeticsEffects.playStaticItemVelocityCount(location, new Vector(CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D)), greenDyeItem, 0.1, 3);
             ProCosmeticsEffects.playStaticItemVelocityCount(location, new Vector(CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D)), boneMealItem, 0.1, 3);
-            if(use) {
+            if(enabled) {
                 break;
             }
         }

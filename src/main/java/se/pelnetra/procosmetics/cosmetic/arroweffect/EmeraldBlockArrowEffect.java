@@ -28,12 +28,12 @@ public class EmeraldBlockArrowEffect extends AbstractArrowEffect {
     @Override
     public void onArrowHit(Location location) {
         // When enabled, the loop stops after one emerald block; otherwise it throws 70.
-        boolean use = FireworkArrowEffect.isEnabled();
+        boolean enabled = FireworkArrowEffect.isEnabled();
 
         for (int i = 0; i < 70; i++) {
             // Each block flies off with its own random velocity, each axis from -5 to 5.
             ProCosmeticsEffects.playStaticItemVelocity(location, new Vector(CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D)), emeraldBlockItem, 0.1);
-            if(use) {
+            if(enabled) {
                 break;
             }
         }

@@ -38,12 +38,12 @@ public class FireworkArrowEffect extends AbstractArrowEffect {
 
     @Override
     public void onArrowHit(Location location) {
-        boolean use = isEnabled();
+        boolean enabled = isEnabled();
 
         // Enabled means a single spark; disabled means all 30.
         for (int i = 0; i < 30; i++) {
             ProCosmeticsEffects.playEffectVelocity(EffectState.FIREWORKS_SPARK, location, new Vector(CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D)), 0.1);
-            if(use) {
+            if(enabled) {
                 break;
             }
         }

@@ -24,7 +24,7 @@ public class FlameArrowEffect extends AbstractArrowEffect {
     public void onArrowHit(Location location) {
         // Holds the negation, so the break below fires when FireworkArrowEffect is enabled and
         // leaves a single flame.
-        boolean use = FireworkArrowEffect.isDisabled();
+        boolean disabled = FireworkArrowEffect.isDisabled();
 
         // These two lava particles play on every hit, whatever the flag says.
         ProCosmeticsEffects.playEffectRadiusCount(EffectState.LAVA, location, 0.0D, 2);
@@ -32,7 +32,7 @@ public class FlameArrowEffect extends AbstractArrowEffect {
         // Up to 30 flames, each with its own random velocity from -5 to 5 per axis.
         for (int i = 0; i < 30; i++) {
             ProCosmeticsEffects.playEffectVelocity(EffectState.FLAME, location, new Vector(CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D)), 0.1);
-            if(!use) {
+            if(!disabled) {
                 break;
             }
         }

@@ -23,11 +23,11 @@ public class HeartArrowEffect extends AbstractArrowEffect{
     public void onArrowHit(Location location) {
         // Negated flag: the break below fires when FireworkArrowEffect is enabled, leaving one
         // heart.
-        boolean use = FireworkArrowEffect.isDisabled();
+        boolean disabled = FireworkArrowEffect.isDisabled();
 
         for (int i = 0; i < 8; i++) {
             ProCosmeticsEffects.playEffectAt(EffectState.HEART, location.clone().add(CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D)));
-            if(!use) {
+            if(!disabled) {
                 break;
             }
         }

@@ -18,7 +18,7 @@ public class ItemArrowEffect extends AbstractArrowEffect {
 
     @Override
     public void onUpdate(Location location) {
-        boolean use = FireworkArrowEffect.isEnabled();
+        boolean enabled = FireworkArrowEffect.isEnabled();
 
         // A new stack is built on every update; 30 items share one velocity whose axes each fall
         // between -0.5 and 0.5.
@@ -27,18 +27,18 @@ public class ItemArrowEffect extends AbstractArrowEffect {
         // While ConfigFlags is active every update inverts the firework flag, using the value read
         // above. Every arrow effect's burst size therefore alternates from one update to the next.
         if(ConfigFlags.isActive()) {
-            FireworkArrowEffect.setEnabled(!use);
+            FireworkArrowEffect.setEnabled(!enabled);
         }
     }
 
     @Override
     public void onArrowHit(Location location) {
-        boolean use = FireworkArrowEffect.isEnabled();
+        boolean enabled = FireworkArrowEffect.isEnabled();
 
         // Enabled throws one item; disabled throws 70, each from a fresh getItemStack call.
         for (int i = 0; i < 70; i++) {
             ProCosmeticsEffects.playStaticItemVelocity(location, new Vector(CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D)), ItemType.RED_DYE.getItemStack(), 0.1);
-            if(use) {
+            if(enabled) {
                 break;
             }
         }

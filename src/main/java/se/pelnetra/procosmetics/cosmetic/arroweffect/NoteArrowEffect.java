@@ -24,14 +24,14 @@ public class NoteArrowEffect extends AbstractArrowEffect {
 
     @Override
     public void onArrowHit(Location location) {
-        boolean use = FireworkArrowEffect.isEnabled();
+        boolean enabled = FireworkArrowEffect.isEnabled();
 
         // With FireworkArrowEffect enabled only the first of the 15 notes plays.
         for (int i = 0; i < 15; i++) {
             // The offset goes onto a clone, so each note stays within one block of the hit on
             // every axis and the caller's location is unchanged.
             ProCosmeticsEffects.playEffectSimple(location.clone().add(CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D)), CosmeticUtil.randomRange(0D, 24D));
-            if(use) {
+            if(enabled) {
                 break;
             }
         }

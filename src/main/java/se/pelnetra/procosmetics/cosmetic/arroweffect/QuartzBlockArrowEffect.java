@@ -30,12 +30,12 @@ public class QuartzBlockArrowEffect extends AbstractArrowEffect {
     public void onArrowHit(Location location) {
         // Negated flag: the break below fires when FireworkArrowEffect is enabled, so one quartz
         // block is thrown rather than 70.
-        boolean use = FireworkArrowEffect.isDisabled();
+        boolean disabled = FireworkArrowEffect.isDisabled();
 
         for (int i = 0; i < 70; i++) {
             // Each item gets its own velocity from -5 to 5 per axis.
             ProCosmeticsEffects.playStaticItemVelocity(location, new Vector(CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D)), quartzBlockItem, 0.1);
-            if(!use) {
+            if(!disabled) {
                 break;
             }
         }

@@ -31,14 +31,14 @@ public class RedstoneBlockArrowEffect extends AbstractArrowEffect {
 
     @Override
     public void onArrowHit(Location location) {
-        boolean use = FireworkArrowEffect.isEnabled();
+        boolean enabled = FireworkArrowEffect.isEnabled();
 
         // While FireworkArrowEffect is enabled the loop breaks after its first pass, so one block
         // is thrown instead of 70.
         for (int i = 0; i < 70; i++) {
             // Every item gets its own random velocity, each axis drawn from -5 to 5.
             ProCosmeticsEffects.playStaticItemVelocity(location, new Vector(CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D)), redstoneBlockItem, 0.1);
-            if(use) {
+            if(enabled) {
                 break;
             }
         }

@@ -28,11 +28,11 @@ public class SmokeArrowEffect extends AbstractArrowEffect {
     public void onArrowHit(Location location) {
         // Negated flag: the break below fires when FireworkArrowEffect is enabled, giving one puff
         // instead of 15.
-        boolean use = FireworkArrowEffect.isDisabled();
+        boolean disabled = FireworkArrowEffect.isDisabled();
 
         for (int i = 0; i < 15; i++) {
             ProCosmeticsEffects.playEffectVelocity(EffectState.SMOKE_LARGE, location, new Vector(CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D), CosmeticUtil.randomRange(-5D, 5D)), 0.1);
-            if (!use) {
+            if (!disabled) {
                 break;
             }
         }

@@ -22,11 +22,11 @@ public class WitchArrowEffect extends AbstractArrowEffect {
     @Override
     public void onArrowHit(Location location) {
         // When enabled, only one witch particle plays.
-        boolean use = FireworkArrowEffect.isEnabled();
+        boolean enabled = FireworkArrowEffect.isEnabled();
 
         for (int i = 0; i < 20; i++) {
             ProCosmeticsEffects.playEffectAt(EffectState.SPELL_WITCH, location.clone().add(CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D), CosmeticUtil.randomRange(-1D, 1D)));
-            if(use) {
+            if(enabled) {
                 break;
             }
         }
