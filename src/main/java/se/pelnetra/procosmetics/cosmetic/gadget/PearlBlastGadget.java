@@ -105,14 +105,14 @@ public class PearlBlastGadget extends AbstractGadget {
         Location location = entity.getLocation().add(entity.getVelocity());
         SoundEffect.BLOCK_STONE_BREAK.play(location, 1, 0F);
         
-        ItemStack reflectorBlock = ItemType.LAPIS_BLOCK.getItemStack();
+        ItemStack lapisBlockItem = ItemType.LAPIS_BLOCK.getItemStack();
         for (Block block : CosmeticUtil.getNearbyBlocks(location, 2.5)) {
             if (RestorableBlocks.isRestorable(block)) {
                 // Only blocks that can be restored are changed, and each is restored after 3.
-                cosmetics.getCosmeticItemSpawner().spawn(block.getLocation(), reflectorBlock, 3L);
+                cosmetics.getCosmeticItemSpawner().spawn(block.getLocation(), lapisBlockItem, 3L);
                 // About 30% of the changed blocks also show a break effect.
                 if (CosmeticUtil.RANDOM.nextDouble() < 0.3) {
-                    ProCosmeticsEffects.showItem(block.getLocation(), reflectorBlock);
+                    ProCosmeticsEffects.showItem(block.getLocation(), lapisBlockItem);
                 }
             }
         }
