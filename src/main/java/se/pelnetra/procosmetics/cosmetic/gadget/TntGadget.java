@@ -156,12 +156,12 @@ public class TntGadget extends AbstractGadget {
         ProCosmeticsEffects.playEffectAt(EffectState.EXPLOSION_HUGE, entity.getLocation());
         SoundEffect.ENTITY_GENERIC_EXPLODE.play(entity.getLocation(), 0.8F, 0);
         
-        Location blockLoc = entity.getLocation();
+        Location tntLocation = entity.getLocation();
         
         // Players within 4 blocks are thrown 1 to 3 away and 1 to 2 up; fall protection of 8
         // covers the landing.
         for (Player player : CosmeticUtil.getNearbyPlayers(entity.getLocation(), 4)) {
-            CosmeticUtil.knockback(player, blockLoc, CosmeticUtil.randomRange(1D, 3D), CosmeticUtil.randomRange(1D, 2D));
+            CosmeticUtil.knockback(player, tntLocation, CosmeticUtil.randomRange(1D, 3D), CosmeticUtil.randomRange(1D, 2D));
             
             User user = cosmetics.getUserManager().getUser(player);
             if (user != null) {
@@ -198,9 +198,9 @@ public class TntGadget extends AbstractGadget {
                 if (VersionUtil.isAtLeast(MinecraftVersion.v1_13)) {
                     // From 1.13 on, block data carries the full state; older servers use the type
                     // and data byte.
-                    fallingBlock = block.getWorld().spawnFallingBlock(blockLoc, block.getBlockData());
+                    fallingBlock = block.getWorld().spawnFallingBlock(tntLocation, block.getBlockData());
                 } else {
-                    fallingBlock = block.getWorld().spawnFallingBlock(blockLoc, block.getType(), block.getData());
+                    fallingBlock = block.getWorld().spawnFallingBlock(tntLocation, block.getType(), block.getData());
                 }
                 
                 // Calculate velocity
