@@ -68,16 +68,16 @@ public class SkeletonHorseMount extends AbstractMount {
             ProCosmeticsEffects.playEffectAt(EffectState.LAVA, loc);
 
             if (TOSS_ITEMS) {
-                AbstractNMSEntity nmsEntity = cosmetics.getNMSEntityManager().createEntity(loc.getWorld(), NMSEntityType.ITEM);
-                nmsEntity.setPositionRotation(loc);
-                nmsEntity.setEntityItemStack(new ItemStack(Material.BONE));
+                AbstractNMSEntity tossedBone = cosmetics.getNMSEntityManager().createEntity(loc.getWorld(), NMSEntityType.ITEM);
+                tossedBone.setPositionRotation(loc);
+                tossedBone.setEntityItemStack(new ItemStack(Material.BONE));
 
                 double x = CosmeticUtil.randomRange(-0.5, 0.5);
                 double y = CosmeticUtil.randomRange(-0.1, 0.4);
                 double z = CosmeticUtil.randomRange(-0.5, 0.5);
-                nmsEntity.setVelocity(new Vector(x, y, z));
-                nmsEntity.spawn();
-                nmsEntity.removeAfter(30);
+                tossedBone.setVelocity(new Vector(x, y, z));
+                tossedBone.spawn();
+                tossedBone.removeAfter(30);
             }
         }
 
