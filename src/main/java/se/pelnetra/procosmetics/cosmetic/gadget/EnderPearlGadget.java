@@ -154,7 +154,7 @@ public class EnderPearlGadget extends AbstractGadget {
     }
     
     private void spawnFirework(Location loc) {
-        FireworkEffect fEffect = FireworkEffect.builder()
+        FireworkEffect effect = FireworkEffect.builder()
                 .trail(true)
                 .flicker(false)
                 .withColor(Color.PURPLE)
@@ -164,7 +164,7 @@ public class EnderPearlGadget extends AbstractGadget {
         
         Firework firework = loc.getWorld().spawn(loc, Firework.class);
         FireworkMeta fireworkMeta = firework.getFireworkMeta();
-        fireworkMeta.addEffect(fEffect);
+        fireworkMeta.addEffect(effect);
         firework.setFireworkMeta(fireworkMeta);
         
         EntityMarker.mark(firework);
