@@ -26,7 +26,7 @@ public class ChestTreasureAnimation extends TreasureOpener {
 		// needs at least six locations.
 		if (stage == 4) {
 			for (int i = 0; i < 4; ++i) {
-				Location newLoc = ((Location) arena.getLocations().get(i + 2)).clone().add(0.0D, 3.0D, 0.0D);
+				Location newLoc = arena.getLocations().get(i + 2).clone().add(0.0D, 3.0D, 0.0D);
 				addHelmetStand(Material.CHEST, newLoc);
 				if (tasks != null) {
 					break;
@@ -49,7 +49,7 @@ public class ChestTreasureAnimation extends TreasureOpener {
 		animation:
 		{
 			for (int i = 0; i < helmetEntities.size(); ++i) {
-				AbstractNMSEntity entity = (AbstractNMSEntity) helmetEntities.get(i);
+				AbstractNMSEntity entity = helmetEntities.get(i);
 				double x = loc.getX();
 				double y = loc.getY();
 				double z = loc.getZ();
@@ -99,11 +99,11 @@ public class ChestTreasureAnimation extends TreasureOpener {
 
 			// When the ring drops below the Y of arena location 0, chests are placed at every
 			// location and the stands are removed.
-			if (loc.getY() < ((Location) arena.getLocations().get(0)).getY()) {
-				Iterator iterator = arena.getLocations().iterator();
+			if (loc.getY() < arena.getLocations().get(0).getY()) {
+				Iterator<Location> iterator = arena.getLocations().iterator();
 
 				while (iterator.hasNext()) {
-					Location chestLocation = (Location) iterator.next();
+					Location chestLocation = iterator.next();
 					placeChest(Material.CHEST, chestLocation);
 					if (tasks != null) {
 						break animation;

@@ -1,7 +1,5 @@
 package se.pelnetra.procosmetics.treasure;
 
-import java.util.List;
-
 import org.bukkit.Location;
 import org.bukkit.Material;
 
@@ -52,7 +50,7 @@ public class EnderChestTreasureAnimation extends TreasureOpener {
 		SoundEffect.ENTITY_HORSE_LAND.play(user.getPlayer(), 0.2F, heightStep / 2.0F);
 
 		for (int i = 0; i < helmetEntities.size(); ++i) {
-			AbstractNMSEntity entity = (AbstractNMSEntity) helmetEntities.get(i);
+			AbstractNMSEntity entity = helmetEntities.get(i);
 			double x = loc.getX();
 			double y = loc.getY();
 			double z = loc.getZ();
@@ -105,7 +103,7 @@ public class EnderChestTreasureAnimation extends TreasureOpener {
 		// After about 117 calls the radius passes 3.5 (3.5 / 0.03). Then a chest is placed at
 		// every arena location and the stands are removed.
 		if (heightStep > 3.5D) {
-			for (Location chestLocation : (List<Location>) arena.getLocations()) {
+			for (Location chestLocation : arena.getLocations()) {
 				placeChest(Material.ENDER_CHEST, chestLocation);
 				if (tasks != null) {
 					return;

@@ -26,7 +26,7 @@ class GreenFireworkTask extends BukkitRunnable {
 
 	public void run() {
 		String[] sharedStrings = TreasureHologram.getSharedStrings();
-		final Firework firework = (Firework) TreasureHologram.getPlayer(this.owner).getWorld().spawn(this.location, Firework.class);
+		final Firework firework = TreasureHologram.getPlayer(this.owner).getWorld().spawn(this.location, Firework.class);
 		FireworkMeta meta = firework.getFireworkMeta();
 		meta.addEffect(FireworkEffect.builder().flicker(false).trail(false).with(FireworkEffect.Type.BURST).withColor(Color.GREEN).withFade(Color.GREEN).build());
 		String[] strings = sharedStrings;

@@ -26,7 +26,7 @@ class PurpleFireworkTask extends BukkitRunnable {
 	}
 
 	public void run() {
-		Firework firework = (Firework) TreasureHologram.getPlayer(this.owner).getWorld().spawn(this.location, Firework.class);
+		Firework firework = TreasureHologram.getPlayer(this.owner).getWorld().spawn(this.location, Firework.class);
 		FireworkMeta meta = firework.getFireworkMeta();
 		meta.addEffect(FireworkEffect.builder().flicker(false).trail(false).with(FireworkEffect.Type.BURST).withColor(Color.FUCHSIA).withFade(Color.PURPLE).build());
 		String[] sharedStrings = TreasureHologram.getSharedStrings();

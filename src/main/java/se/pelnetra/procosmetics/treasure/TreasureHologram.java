@@ -455,7 +455,7 @@ public class TreasureHologram {
     }
 
 	private void spawnFirework(Location location) {
-		Firework firework = (Firework) player.getWorld().spawn(location, Firework.class);
+		Firework firework = player.getWorld().spawn(location, Firework.class);
         FireworkMeta fm = firework.getFireworkMeta();
         fm.addEffect(FireworkEffect.builder().flicker(false).trail(false).with(FireworkEffect.Type.BURST).withColor(Color.AQUA).withFade(Color.WHITE).build());
         firework.setFireworkMeta(fm);
