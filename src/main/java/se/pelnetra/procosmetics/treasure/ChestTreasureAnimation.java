@@ -43,7 +43,7 @@ public class ChestTreasureAnimation extends TreasureOpener {
 		// tick. For example, at tick 100 it is 2.75 above center.
 		double angle = 0.075F * ticks;
 		// The radius is fixed at 3.2 for this animation.
-		heightStep = 3.2F;
+		radius = 3.2F;
 		Location loc = arena.getCenter().clone().add(0.5D, 6.5D - angle / 2.0D, 0.5D);
 
 		animation:
@@ -63,31 +63,31 @@ public class ChestTreasureAnimation extends TreasureOpener {
 					// The stands keep the same four offsets 90 degrees apart around the sinking
 					// center.
 					if (i == 0) {
-						x += heightStep * Math.cos(angle);
-						z += heightStep * Math.sin(angle);
+						x += radius * Math.cos(angle);
+						z += radius * Math.sin(angle);
 						if (tasks == null) {
 							break offset;
 						}
 					}
 
 					if (i == 1) {
-						x -= heightStep * Math.sin(angle);
-						z += heightStep * Math.cos(angle);
+						x -= radius * Math.sin(angle);
+						z += radius * Math.cos(angle);
 						if (tasks == null) {
 							break offset;
 						}
 					}
 
 					if (i == 2) {
-						x += heightStep * Math.sin(angle);
-						z -= heightStep * Math.cos(angle);
+						x += radius * Math.sin(angle);
+						z -= radius * Math.cos(angle);
 						if (tasks != null) {
-							x -= heightStep * Math.cos(angle);
-							z -= heightStep * Math.sin(angle);
+							x -= radius * Math.cos(angle);
+							z -= radius * Math.sin(angle);
 						}
 					} else {
-						x -= heightStep * Math.cos(angle);
-						z -= heightStep * Math.sin(angle);
+						x -= radius * Math.cos(angle);
+						z -= radius * Math.sin(angle);
 					}
 				}
 

@@ -37,17 +37,17 @@ public class EnderChestTreasureAnimation extends TreasureOpener {
 	}
 
 	/**
-	 * On each call the stands circle outward. heightStep grows by 0.03 and serves as the radius,
-	 * and the angle is 0.5 * ticks.
+	 * On each call the stands circle outward. The radius grows by 0.03, and the angle is
+	 * 0.5 * ticks.
 	 */
 	@Override
 	public void onIdle() {
 		ConfigFlags[] tasks = TaskRegistry.getTasks();
 		Location loc = arena.getCenter().clone().add(0.5D, -0.5D, 0.5D);
 		double angle = 0.5F * ticks;
-		heightStep += 0.03F;
-		// Pitch climbs with the radius. For example, heightStep 1.5 gives pitch 0.75.
-		SoundEffect.ENTITY_HORSE_LAND.play(user.getPlayer(), 0.2F, heightStep / 2.0F);
+		radius += 0.03F;
+		// Pitch climbs with the radius. For example, radius 1.5 gives pitch 0.75.
+		SoundEffect.ENTITY_HORSE_LAND.play(user.getPlayer(), 0.2F, radius / 2.0F);
 
 		for (int i = 0; i < helmetEntities.size(); ++i) {
 			AbstractNMSEntity entity = helmetEntities.get(i);
@@ -64,8 +64,8 @@ public class EnderChestTreasureAnimation extends TreasureOpener {
 				// The four stands sit 90 degrees apart: (cos, sin), (-sin, cos), (sin, -cos) and
 				// (-cos, -sin), each times the radius.
 				if (i == 0) {
-					x += heightStep * Math.cos(angle);
-					z += heightStep * Math.sin(angle);
+					x += radius * Math.cos(angle);
+					z += radius * Math.sin(angle);
 					if (tasks == null) {
 						break offset;
 					}
@@ -73,23 +73,23 @@ public class EnderChestTreasureAnimation extends TreasureOpener {
 				}
 
 				if (i == 1) {
-					x -= heightStep * Math.sin(angle);
-					z += heightStep * Math.cos(angle);
+					x -= radius * Math.sin(angle);
+					z += radius * Math.cos(angle);
 					if (tasks == null) {
 						break offset;
 					}
 				}
 
 				if (i == 2) {
-					x += heightStep * Math.sin(angle);
-					z -= heightStep * Math.cos(angle);
+					x += radius * Math.sin(angle);
+					z -= radius * Math.cos(angle);
 					if (tasks != null) {
-						x -= heightStep * Math.cos(angle);
-						z -= heightStep * Math.sin(angle);
+						x -= radius * Math.cos(angle);
+						z -= radius * Math.sin(angle);
 					}
 				} else {
-					x -= heightStep * Math.cos(angle);
-					z -= heightStep * Math.sin(angle);
+					x -= radius * Math.cos(angle);
+					z -= radius * Math.sin(angle);
 				}
 			}
 
@@ -102,7 +102,7 @@ public class EnderChestTreasureAnimation extends TreasureOpener {
 
 		// After about 117 calls the radius passes 3.5 (3.5 / 0.03). Then a chest is placed at
 		// every arena location and the stands are removed.
-		if (heightStep > 3.5D) {
+		if (radius > 3.5D) {
 			for (Location chestLocation : arena.getLocations()) {
 				placeChest(Material.ENDER_CHEST, chestLocation);
 				if (tasks != null) {

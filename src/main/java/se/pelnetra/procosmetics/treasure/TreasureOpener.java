@@ -60,7 +60,7 @@ public abstract class TreasureOpener extends BukkitRunnable implements CosmeticT
 
     protected int stage;
     protected int ticks;
-    protected float heightStep;
+    protected float radius;
     protected boolean finished;
 
     private final static String playerPlaceholder = decode("");
