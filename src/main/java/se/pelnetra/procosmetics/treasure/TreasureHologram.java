@@ -98,7 +98,7 @@ public class TreasureHologram {
                 return;
             }
             
-            boolean b = true;
+            boolean unlocksCosmetic = true;
             AbstractCosmeticType cosmeticType = null;
             
             ConfigFile settings = plugin.getConfigManager().getConfig(decodeString(-7675, -2105));
@@ -359,7 +359,7 @@ public class TreasureHologram {
                     int amount = cosmeticType == GadgetType.getType(decodeString(-7652, 32682)) ? 1 : (int) CosmeticUtil.randomRange(treasure.getAmmo().getMin(), treasure.getAmmo().getMax());
                     resultName = cosmeticType.getName() + " " + amount;
                     resultDescription = settings.getString(decodeString(-7635, -20582));
-                    b = false;
+                    unlocksCosmetic = false;
                     
                     if(!broadcastsConfig.getString(decodeString(-7601, -5170)).isEmpty()) {
                         broadcastMessage(formatMessage(broadcastsConfig.getString(decodeString(-7676, -19870)), cosmeticType).replace(decodeString(-7630, 6757), amount + ""));
@@ -404,7 +404,7 @@ public class TreasureHologram {
             }
 
             if(cosmeticType != null) {
-                if(b) {
+                if(unlocksCosmetic) {
                     resultName = cosmeticType.getName();
                     dispatchPermissionCommand(cosmeticType.getPermission());
                 }
