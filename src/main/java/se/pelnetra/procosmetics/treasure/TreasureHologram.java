@@ -372,9 +372,9 @@ public class TreasureHologram {
                 case COMMAND:
                     List<TreasureDefinition> possibleResults = new ArrayList<>();
                     
-                    for(TreasureDefinition tdti : customRewards) {
-                        for(int i = 0; i < tdti.getWeight(); i++) {
-                            possibleResults.add(tdti);
+                    for(TreasureDefinition reward : customRewards) {
+                        for(int i = 0; i < reward.getWeight(); i++) {
+                            possibleResults.add(reward);
                         }
                     }
                     
@@ -383,20 +383,20 @@ public class TreasureHologram {
                         return;
                     }
                     
-                    TreasureDefinition tdti = possibleResults.get(CosmeticUtil.RANDOM.nextInt(possibleResults.size()));
+                    TreasureDefinition reward = possibleResults.get(CosmeticUtil.RANDOM.nextInt(possibleResults.size()));
                     possibleResults.clear();
                     
-                    for(String command : tdti.getLore()) {
+                    for(String command : reward.getLore()) {
                         plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), command.replace(decodeString(-7679, 28479), player.getName()));
                     }
                     
-                    resultName = tdti.getName();
+                    resultName = reward.getName();
                     resultDescription = settings.getString(decodeString(-7645, 11792));
-                    itemStack = tdti.getItem().toItemStack();
-                    rarity = tdti.getCategory();
+                    itemStack = reward.getItem().toItemStack();
+                    rarity = reward.getCategory();
                     
-                    if(!tdti.getDescription().isEmpty()) {
-                        broadcastMessage(replacePlaceholders(tdti.getDescription()));
+                    if(!reward.getDescription().isEmpty()) {
+                        broadcastMessage(replacePlaceholders(reward.getDescription()));
                     }
                     break;
                 default:
