@@ -6,7 +6,7 @@ import se.pelnetra.procosmetics.ItemBuilder;
 import se.pelnetra.procosmetics.cosmetic.CosmeticType;
 
 /**
- * Holds one treasure entry. Every field is final, but getLore returns the same list object that
+ * Holds one treasure entry. Every field is final, but getCommands returns the same list object that
  * was given to the constructor.
  */
 public class TreasureDefinition {
@@ -14,17 +14,17 @@ public class TreasureDefinition {
 	private final String name;
 	private final ItemBuilder item;
 	private final int weight;
-	private final CosmeticType category;
-	private final String description;
-	private final List<String> lore;
+	private final CosmeticType rarity;
+	private final String broadcast;
+	private final List<String> commands;
 
-	public TreasureDefinition(String name, ItemBuilder item, int weight, CosmeticType category, String description, List<String> lore) {
+	public TreasureDefinition(String name, ItemBuilder item, int weight, CosmeticType rarity, String broadcast, List<String> commands) {
 		this.name = name;
 		this.item = item;
 		this.weight = weight;
-		this.category = category;
-		this.description = description;
-		this.lore = lore;
+		this.rarity = rarity;
+		this.broadcast = broadcast;
+		this.commands = commands;
 	}
 
 	public String getName() {
@@ -39,15 +39,15 @@ public class TreasureDefinition {
 		return weight;
 	}
 
-	public CosmeticType getCategory() {
-		return category;
+	public CosmeticType getRarity() {
+		return rarity;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getBroadcast() {
+		return broadcast;
 	}
 
-	public List<String> getLore() {
-		return lore;
+	public List<String> getCommands() {
+		return commands;
 	}
 }

@@ -386,17 +386,17 @@ public class TreasureHologram {
                     TreasureDefinition reward = possibleResults.get(CosmeticUtil.RANDOM.nextInt(possibleResults.size()));
                     possibleResults.clear();
                     
-                    for(String command : reward.getLore()) {
+                    for(String command : reward.getCommands()) {
                         plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), command.replace(decodeString(-7679, 28479), player.getName()));
                     }
                     
                     resultName = reward.getName();
                     resultDescription = settings.getString(decodeString(-7645, 11792));
                     itemStack = reward.getItem().toItemStack();
-                    rarity = reward.getCategory();
+                    rarity = reward.getRarity();
                     
-                    if(!reward.getDescription().isEmpty()) {
-                        broadcastMessage(replacePlaceholders(reward.getDescription()));
+                    if(!reward.getBroadcast().isEmpty()) {
+                        broadcastMessage(replacePlaceholders(reward.getBroadcast()));
                     }
                     break;
                 default:
