@@ -81,12 +81,12 @@ public abstract class TreasureOpener extends BukkitRunnable implements CosmeticT
         arena.getDisplay().hide();
 
         Player player = user.getPlayer();
-        Location playerLocation = arena.getCenter();
-        Location playerTarget = player.getLocation();
+        Location center = arena.getCenter();
+        Location playerLocation = player.getLocation();
         Location target = new Location(arena.getCenter().getWorld(),
-                playerLocation.getX() + 0.5, playerLocation.getY() + 0.2,
-                playerLocation.getZ() + 0.5, playerTarget.getYaw(),
-                playerTarget.getPitch());
+                center.getX() + 0.5, center.getY() + 0.2,
+                center.getZ() + 0.5, playerLocation.getYaw(),
+                playerLocation.getPitch());
         player.teleport(target);
 
         hologram = new TreasureHologram(player, null, treasure);
