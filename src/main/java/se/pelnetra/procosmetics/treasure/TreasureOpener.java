@@ -492,11 +492,11 @@ public abstract class TreasureOpener extends BukkitRunnable implements CosmeticT
 
                 CosmeticUtil.knockback(player, arena.getCenter(), 1.5, 1D);
 
-                User user = plugin.getUserManager().getUser(player);
+                User otherUser = plugin.getUserManager().getUser(player);
 
-                if (user != null)
+                if (otherUser != null)
                 {
-                    user.setFallDamageProtection(4);
+                    otherUser.setFallDamageProtection(4);
                 }
 
                 player.closeInventory();
