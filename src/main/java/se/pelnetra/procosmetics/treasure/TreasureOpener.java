@@ -128,7 +128,7 @@ public abstract class TreasureOpener extends BukkitRunnable implements CosmeticT
             {
                 World world = arena.getCenter().getWorld();
                 Material stair = treasure.getStairBlock().getMaterial();
-                int bodyId = treasure.getBodyBlock().getData();
+                int bodyData = treasure.getBodyBlock().getData();
                 Material body = treasure.getBodyBlock().getMaterial();
                 Block block;
     
@@ -159,7 +159,7 @@ public abstract class TreasureOpener extends BukkitRunnable implements CosmeticT
                             block.setType(body);
                             if (!v1_12)
                             {
-                                BlockUtil.setData(block, bodyId);
+                                BlockUtil.setData(block, bodyData);
                             }
                         }
     
@@ -179,7 +179,7 @@ public abstract class TreasureOpener extends BukkitRunnable implements CosmeticT
                             block.setType(body);
                             if (!v1_12)
                             {
-                                BlockUtil.setData(block, bodyId);
+                                BlockUtil.setData(block, bodyData);
                             }
                         }
                         else
@@ -212,7 +212,7 @@ public abstract class TreasureOpener extends BukkitRunnable implements CosmeticT
                             block.setType(body);
                             if (!v1_12)
                             {
-                                BlockUtil.setData(block, bodyId);
+                                BlockUtil.setData(block, bodyData);
                             }
                         }
                         else
