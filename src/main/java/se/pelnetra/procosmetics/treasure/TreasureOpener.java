@@ -299,22 +299,22 @@ public abstract class TreasureOpener extends BukkitRunnable implements CosmeticT
 
         addOpenedChest(location);
 
-        Location tpLocation = location.clone().add(0.0, 0.7, 0.0);
-        hologram.location = tpLocation;
+        Location rewardLocation = location.clone().add(0.0, 0.7, 0.0);
+        hologram.location = rewardLocation;
         hologram.grantReward(0);
 
-        AbstractNMSEntity nmsItem = plugin.getNMSEntityManager().createEntity(tpLocation.getWorld(), NMSEntityType.ITEM);
+        AbstractNMSEntity nmsItem = plugin.getNMSEntityManager().createEntity(rewardLocation.getWorld(), NMSEntityType.ITEM);
         nmsItem.setEntityItemStack(hologram.getItemStack());
         nmsItem.setVelocity(new Vector(0, 0.2, 0));
-        nmsItem.setPositionRotation(tpLocation);
+        nmsItem.setPositionRotation(rewardLocation);
         nmsItem.spawn();
         this.itemEntities.add(nmsItem);
 
-        addNameStand(tpLocation.subtract(0, 0.3, 0), hologram.getDisplayName());
+        addNameStand(rewardLocation.subtract(0, 0.3, 0), hologram.getDisplayName());
 
         if (hologram.getDescription().length() > 2)
         {
-            addNameStand(tpLocation.add(0, 0.3, 0), hologram.getDescription());
+            addNameStand(rewardLocation.add(0, 0.3, 0), hologram.getDescription());
         }
 
         BlockDataUtil.setChestOpen(block, true);
