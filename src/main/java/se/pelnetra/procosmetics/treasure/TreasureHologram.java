@@ -80,11 +80,11 @@ public class TreasureHologram {
     }
     
     // Rolls a reward; an unusable roll retries recursively, at most 20 times.
-    public void grantReward(int ii) {
+    public void grantReward(int attempt) {
         SoundEffect.BLOCK_CHEST_OPEN.play(player, 0.4F, 0.0F);
         
-        ii += 1;
-        if(ii > 20) {
+        attempt += 1;
+        if(attempt > 20) {
             return;
         }
         if(resultTypes.isEmpty()) {
@@ -106,7 +106,7 @@ public class TreasureHologram {
             
             switch(type) {
                 case COINS:
-                    if(treasure.getMoney().getChance() == 0) { grantReward(ii); break; }
+                    if(treasure.getMoney().getChance() == 0) { grantReward(attempt); break; }
                     int coins = CosmeticUtil.randomInt(treasure.getMoney().getMin(), treasure.getMoney().getMax());
                     resultName = coins + "";
                     resultDescription = settings.getString(decodeString(-7671, 4371));
@@ -120,12 +120,12 @@ public class TreasureHologram {
                     plugin.getEconomyManager().getEconomySystem().addCoins(plugin.getUserManager().getUser(player), coins);
                     break;
                 case ARROW_EFFECT:
-                    if(treasure.getArrowEffect().getChance() == 0 || arrowEffects.isEmpty()) { grantReward(ii); break; }
+                    if(treasure.getArrowEffect().getChance() == 0 || arrowEffects.isEmpty()) { grantReward(attempt); break; }
                     cosmeticType = arrowEffects.get(CosmeticUtil.RANDOM.nextInt(arrowEffects.size()));
                     
                     if(settings.getBoolean(decodeString(-7654, 27704)) && player.hasPermission(cosmeticType.getPermission())) {
                         cosmeticType = null;
-                        grantReward(ii);
+                        grantReward(attempt);
                         break;
                     }
                     
@@ -138,12 +138,12 @@ public class TreasureHologram {
                     }
                     break;
                 case BALLOON:
-                    if(treasure.getBalloon().getChance() == 0 || balloons.isEmpty()) { grantReward(ii); break; }
+                    if(treasure.getBalloon().getChance() == 0 || balloons.isEmpty()) { grantReward(attempt); break; }
                     cosmeticType = balloons.get(CosmeticUtil.RANDOM.nextInt(balloons.size()));
                     
                     if(settings.getBoolean(decodeString(-7674, 20128)) && player.hasPermission(cosmeticType.getPermission())) {
                         cosmeticType = null;
-                        grantReward(ii);
+                        grantReward(attempt);
                         break;
                     }
                     
@@ -156,12 +156,12 @@ public class TreasureHologram {
                     }
                     break;
                 case BANNER:
-                    if(treasure.getBanner().getChance() == 0 || banners.isEmpty()) { grantReward(ii); break; }
+                    if(treasure.getBanner().getChance() == 0 || banners.isEmpty()) { grantReward(attempt); break; }
                     cosmeticType = banners.get(CosmeticUtil.RANDOM.nextInt(banners.size()));
                     
                     if(settings.getBoolean(decodeString(-7674, 20128)) && player.hasPermission(cosmeticType.getPermission())) {
                         cosmeticType = null;
-                        grantReward(ii);
+                        grantReward(attempt);
                         break;
                     }
                     
@@ -174,12 +174,12 @@ public class TreasureHologram {
                     }
                     break;
                 case DEATH_EFFECT:
-                    if(treasure.getDeathEffect().getChance() == 0 || deathEffects.isEmpty()) { grantReward(ii); break; }
+                    if(treasure.getDeathEffect().getChance() == 0 || deathEffects.isEmpty()) { grantReward(attempt); break; }
                     cosmeticType = deathEffects.get(CosmeticUtil.RANDOM.nextInt(deathEffects.size()));
                     
                     if(settings.getBoolean(decodeString(-7674, 20128)) && player.hasPermission(cosmeticType.getPermission())) {
                         cosmeticType = null;
-                        grantReward(ii);
+                        grantReward(attempt);
                         break;
                     }
                     
@@ -192,12 +192,12 @@ public class TreasureHologram {
                     }
                     break;
                 case EMOTE:
-                    if(treasure.getEmote().getChance() == 0 || emotes.isEmpty()) { grantReward(ii); break; }
+                    if(treasure.getEmote().getChance() == 0 || emotes.isEmpty()) { grantReward(attempt); break; }
                     cosmeticType = emotes.get(CosmeticUtil.RANDOM.nextInt(emotes.size()));
                     
                     if(settings.getBoolean(decodeString(-7674, 20128)) && player.hasPermission(cosmeticType.getPermission())) {
                         cosmeticType = null;
-                        grantReward(ii);
+                        grantReward(attempt);
                         break;
                     }
                     
@@ -210,12 +210,12 @@ public class TreasureHologram {
                     }
                     break;
                 case GADGET:
-                    if(treasure.getGadget().getChance() == 0 || gadgets.isEmpty()) { grantReward(ii); break; }
+                    if(treasure.getGadget().getChance() == 0 || gadgets.isEmpty()) { grantReward(attempt); break; }
                     cosmeticType = gadgets.get(CosmeticUtil.RANDOM.nextInt(gadgets.size()));
                     
                     if(settings.getBoolean(decodeString(-7674, 20128)) && player.hasPermission(cosmeticType.getPermission())) {
                         cosmeticType = null;
-                        grantReward(ii);
+                        grantReward(attempt);
                         break;
                     }
                     
@@ -228,12 +228,12 @@ public class TreasureHologram {
                     }
                     break;
                 case MINIATURE:
-                    if(treasure.getMiniature().getChance() == 0 || miniatures.isEmpty()) { grantReward(ii); break; }
+                    if(treasure.getMiniature().getChance() == 0 || miniatures.isEmpty()) { grantReward(attempt); break; }
                     cosmeticType = miniatures.get(CosmeticUtil.RANDOM.nextInt(miniatures.size()));
                     
                     if(settings.getBoolean(decodeString(-7674, 20128)) && player.hasPermission(cosmeticType.getPermission())) {
                         cosmeticType = null;
-                        grantReward(ii);
+                        grantReward(attempt);
                         break;
                     }
                     
@@ -246,12 +246,12 @@ public class TreasureHologram {
                     }
                     break;
                 case MORPH:
-                    if(treasure.getMorph().getChance() == 0 || morphs.isEmpty()) { grantReward(ii); break; }
+                    if(treasure.getMorph().getChance() == 0 || morphs.isEmpty()) { grantReward(attempt); break; }
                     cosmeticType = morphs.get(CosmeticUtil.RANDOM.nextInt(morphs.size()));
                     
                     if(settings.getBoolean(decodeString(-7674, 20128)) && player.hasPermission(cosmeticType.getPermission())) {
                         cosmeticType = null;
-                        grantReward(ii);
+                        grantReward(attempt);
                         break;
                     }
                     
@@ -264,12 +264,12 @@ public class TreasureHologram {
                     }
                     break;
                 case MOUNT:
-                    if(treasure.getMount().getChance() == 0 || mounts.isEmpty()) { grantReward(ii); break; }
+                    if(treasure.getMount().getChance() == 0 || mounts.isEmpty()) { grantReward(attempt); break; }
                     cosmeticType = mounts.get(CosmeticUtil.RANDOM.nextInt(mounts.size()));
                     
                     if(settings.getBoolean(decodeString(-7674, 20128)) && player.hasPermission(cosmeticType.getPermission())) {
                         cosmeticType = null;
-                        grantReward(ii);
+                        grantReward(attempt);
                         break;
                     }
                     
@@ -282,12 +282,12 @@ public class TreasureHologram {
                     }
                     break;
                 case MUSIC:
-                    if(treasure.getMusic().getChance() == 0 || musics.isEmpty()) { grantReward(ii); break; }
+                    if(treasure.getMusic().getChance() == 0 || musics.isEmpty()) { grantReward(attempt); break; }
                     cosmeticType = musics.get(CosmeticUtil.RANDOM.nextInt(musics.size()));
                     
                     if(settings.getBoolean(decodeString(-7674, 20128)) && player.hasPermission(cosmeticType.getPermission())) {
                         cosmeticType = null;
-                        grantReward(ii);
+                        grantReward(attempt);
                         break;
                     }
                     
@@ -300,12 +300,12 @@ public class TreasureHologram {
                     }
                     break;
                 case PARTICLE_EFFECT:
-                    if(treasure.getParticleEffect().getChance() == 0 || particleEffects.isEmpty()) { grantReward(ii); break; }
+                    if(treasure.getParticleEffect().getChance() == 0 || particleEffects.isEmpty()) { grantReward(attempt); break; }
                     cosmeticType = particleEffects.get(CosmeticUtil.RANDOM.nextInt(particleEffects.size()));
                     
                     if(settings.getBoolean(decodeString(-7674, 20128)) && player.hasPermission(cosmeticType.getPermission())) {
                         cosmeticType = null;
-                        grantReward(ii);
+                        grantReward(attempt);
                         break;
                     }
                     
@@ -318,12 +318,12 @@ public class TreasureHologram {
                     }
                     break;
                 case PET:
-                    if(treasure.getPet().getChance() == 0 || pets.isEmpty()) { grantReward(ii); break; }
+                    if(treasure.getPet().getChance() == 0 || pets.isEmpty()) { grantReward(attempt); break; }
                     cosmeticType = pets.get(CosmeticUtil.RANDOM.nextInt(pets.size()));
                     
                     if(settings.getBoolean(decodeString(-7674, 20128)) && player.hasPermission(cosmeticType.getPermission())) {
                         cosmeticType = null;
-                        grantReward(ii);
+                        grantReward(attempt);
                         break;
                     }
                     
@@ -336,12 +336,12 @@ public class TreasureHologram {
                     }
                     break;
                 case STATUS:
-                    if(treasure.getStatus().getChance() == 0 || statuses.isEmpty()) { grantReward(ii); break; }
+                    if(treasure.getStatus().getChance() == 0 || statuses.isEmpty()) { grantReward(attempt); break; }
                     cosmeticType = statuses.get(CosmeticUtil.RANDOM.nextInt(statuses.size()));
                     
                     if(settings.getBoolean(decodeString(-7674, 20128)) && player.hasPermission(cosmeticType.getPermission())) {
                         cosmeticType = null;
-                        grantReward(ii);
+                        grantReward(attempt);
                         break;
                     }
                     
@@ -354,7 +354,7 @@ public class TreasureHologram {
                     }
                     break;
                 case AMMO:
-                    if(treasure.getAmmo().getChance() == 0 || ammos.isEmpty()) { grantReward(ii); break; }
+                    if(treasure.getAmmo().getChance() == 0 || ammos.isEmpty()) { grantReward(attempt); break; }
                     cosmeticType = ammos.get(CosmeticUtil.RANDOM.nextInt(ammos.size()));
                     int amount = cosmeticType == GadgetType.getType(decodeString(-7652, 32682)) ? 1 : (int) CosmeticUtil.randomRange(treasure.getAmmo().getMin(), treasure.getAmmo().getMax());
                     resultName = cosmeticType.getName() + " " + amount;
@@ -379,7 +379,7 @@ public class TreasureHologram {
                     }
                     
                     if(possibleResults.isEmpty()) {
-                        grantReward(ii);
+                        grantReward(attempt);
                         return;
                     }
                     
