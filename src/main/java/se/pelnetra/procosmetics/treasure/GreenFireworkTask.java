@@ -17,7 +17,7 @@ class GreenFireworkTask extends BukkitRunnable {
 
 	final TreasureHologram owner;
 	final Location location;
-	int ticks = 0;
+	int runs = 0;
 
 	GreenFireworkTask(TreasureHologram owner, Location location) {
 		this.owner = owner;
@@ -35,13 +35,13 @@ class GreenFireworkTask extends BukkitRunnable {
 		// Detonating 2 ticks after spawn makes the burst happen near the spawn point instead of
 		// after a full flight.
 		TreasureHologram.getPlugin(this.owner).getServer().getScheduler().runTaskLater(TreasureHologram.getPlugin(this.owner), firework::detonate, 2L);
-		if (this.ticks >= 18) {
+		if (this.runs >= 18) {
 			this.cancel();
 			if (strings != null) {
 				return;
 			}
 		}
 
-		++this.ticks;
+		++this.runs;
 	}
 }

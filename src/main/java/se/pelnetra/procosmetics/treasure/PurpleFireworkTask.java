@@ -11,14 +11,14 @@ import se.pelnetra.procosmetics.ConfigFlags;
 import se.pelnetra.procosmetics.EntityMarker;
 
 /**
- * Repeating task that fires a fuchsia burst fading to purple at the location. It runs while ticks
+ * Repeating task that fires a fuchsia burst fading to purple at the location. It fires while runs
  * is 0 to 10, which is 11 fireworks, then cancels.
  */
 class PurpleFireworkTask extends BukkitRunnable {
 
 	final TreasureHologram owner;
 	final Location location;
-	int ticks = 0;
+	int runs = 0;
 
 	PurpleFireworkTask(TreasureHologram owner, Location location) {
 		this.owner = owner;
@@ -36,11 +36,11 @@ class PurpleFireworkTask extends BukkitRunnable {
 		// Each firework is detonated 2 ticks after spawning, so it bursts close to the location
 		// instead of flying up.
 		TreasureHologram.getPlugin(this.owner).getServer().getScheduler().runTaskLater(TreasureHologram.getPlugin(this.owner), firework::detonate, 2L);
-		if (this.ticks >= 10) {
+		if (this.runs >= 10) {
 			this.cancel();
 		}
 
-		++this.ticks;
+		++this.runs;
 		if (ConfigFlags.isActive()) {
 			TreasureHologram.setSharedStrings(new String[3]);
 		}
