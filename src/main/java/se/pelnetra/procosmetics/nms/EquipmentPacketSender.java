@@ -27,8 +27,8 @@ public abstract class EquipmentPacketSender extends ConfigFlags {
 	 */
 	protected CopyOnWriteArrayList viewers;
 	protected int entityId;
-	protected Object entity;
-	protected Object target;
+	protected Object equipmentPacket;
+	protected Object slotPacket;
 	protected UUID playerId;
 
 	public EquipmentPacketSender(Player player, boolean start) {

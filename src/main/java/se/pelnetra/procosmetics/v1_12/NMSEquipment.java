@@ -33,14 +33,14 @@ public class NMSEquipment extends EquipmentPacketSender {
          // The owner never gets the equipment packet; other viewers get it, plus the slot packet
          // only when guard tokens are present.
          if (!viewer.getUniqueId().equals(this.playerId)) {
-            connection.sendPacket((Packet) this.entity);
+            connection.sendPacket((Packet) this.equipmentPacket);
             if (guardTokens == null) {
             	return;
             }
          }
          
          // Both packets come from onHelmetUpdate, so that must run before any viewer is added.
-         connection.sendPacket((Packet) this.target);
+         connection.sendPacket((Packet) this.slotPacket);
       }
    }
 
@@ -54,8 +54,8 @@ public class NMSEquipment extends EquipmentPacketSender {
    @Override
    public void onHelmetUpdate(ItemStack itemStack) {
       net.minecraft.server.v1_12_R1.ItemStack nmsItemStack = CraftItemStack.asNMSCopy(itemStack);
-      this.entity = new PacketPlayOutEntityEquipment(this.entityId, EnumItemSlot.HEAD, nmsItemStack);
+      this.equipmentPacket = new PacketPlayOutEntityEquipment(this.entityId, EnumItemSlot.HEAD, nmsItemStack);
       // Window 0 is the player inventory, where slot 5 is the helmet slot.
-      this.target = new PacketPlayOutSetSlot(0, 5, nmsItemStack);
+      this.slotPacket = new PacketPlayOutSetSlot(0, 5, nmsItemStack);
    }
 }

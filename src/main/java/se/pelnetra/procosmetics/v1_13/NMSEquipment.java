@@ -14,8 +14,8 @@ import org.bukkit.inventory.ItemStack;
 import se.pelnetra.procosmetics.nms.EquipmentPacketSender;
 
 /**
- * Sends the helmet packets built by onHelmetUpdate to viewers; entity and target hold the most
- * recently built pair.
+ * Sends the helmet packets built by onHelmetUpdate to viewers; equipmentPacket and slotPacket
+ * hold the most recently built pair.
  */
 public class NMSEquipment extends EquipmentPacketSender {
 
@@ -32,7 +32,7 @@ public class NMSEquipment extends EquipmentPacketSender {
             // Other viewers get the equipment packet for entityId, while the owner gets only the
             // set-slot packet.
             if (!viewer.getUniqueId().equals(playerId)) {
-                connection.sendPacket((Packet) entity);
+                connection.sendPacket((Packet) equipmentPacket);
                 // With a zero guard, other viewers stop after the equipment packet; any other
                 // guard also sends them the set-slot packet.
                 if (guard == 0) {
@@ -40,7 +40,7 @@ public class NMSEquipment extends EquipmentPacketSender {
                 }
             }
 
-            connection.sendPacket((Packet) target);
+            connection.sendPacket((Packet) slotPacket);
         }
     }
 
@@ -55,8 +55,8 @@ public class NMSEquipment extends EquipmentPacketSender {
         net.minecraft.server.v1_13_R2.ItemStack
                 nmsHelm = CraftItemStack.asNMSCopy(helmet);
         // Both packets share one NMS copy, so they always carry the same helmet.
-        this.entity = new PacketPlayOutEntityEquipment(entityId, EnumItemSlot.HEAD, nmsHelm);
+        this.equipmentPacket = new PacketPlayOutEntityEquipment(entityId, EnumItemSlot.HEAD, nmsHelm);
         // Window 0 is the player's own inventory, where slot 5 is the head armor slot.
-        this.target = new PacketPlayOutSetSlot(0, 5, nmsHelm);
+        this.slotPacket = new PacketPlayOutSetSlot(0, 5, nmsHelm);
     }
 }

@@ -28,14 +28,14 @@ public class NMSEquipment extends EquipmentPacketSender {
             // Viewers other than the owner get the equipment packet for the owner's entity; with a
             // control flag of 0 they stop here and never get the slot packet.
             if(!viewer.getUniqueId().equals(playerId)) {
-                connection.sendPacket((Packet) entity);
+                connection.sendPacket((Packet) equipmentPacket);
                 if(controlFlag == 0) {
                     return;
                 }
             }
 
             // Reached by the owner, and by other viewers when the control flag is nonzero.
-            connection.sendPacket((Packet) target);
+            connection.sendPacket((Packet) slotPacket);
         }
     }
 
@@ -57,8 +57,8 @@ public class NMSEquipment extends EquipmentPacketSender {
         // One converted copy backs both packets, so they always show the same helmet.
         net.minecraft.server.v1_14_R1.ItemStack is = CraftItemStack.asNMSCopy(helmet);
 
-        entity = new PacketPlayOutEntityEquipment(entityId, EnumItemSlot.HEAD, is);
+        equipmentPacket = new PacketPlayOutEntityEquipment(entityId, EnumItemSlot.HEAD, is);
         // Window 0 is the player's own inventory and slot 5 is its helmet slot.
-        target = new PacketPlayOutSetSlot(0, 5, is);
+        slotPacket = new PacketPlayOutSetSlot(0, 5, is);
     }
 }

@@ -26,11 +26,11 @@ public class NMSEquipment extends EquipmentPacketSender {
 
             // Viewers other than the owner get only the equipment packet for the owner's entity.
             if(!viewer.getUniqueId().equals(playerId)) {
-                connection.sendPacket((Packet) entity);
+                connection.sendPacket((Packet) equipmentPacket);
                 return;
             }
 
-            connection.sendPacket((Packet) target);
+            connection.sendPacket((Packet) slotPacket);
         }
     }
 
@@ -52,8 +52,8 @@ public class NMSEquipment extends EquipmentPacketSender {
         // One converted copy backs both packets, so they always show the same helmet.
         net.minecraft.server.v1_15_R1.ItemStack is = CraftItemStack.asNMSCopy(helmet);
 
-        entity = new PacketPlayOutEntityEquipment(entityId, EnumItemSlot.HEAD, is);
+        equipmentPacket = new PacketPlayOutEntityEquipment(entityId, EnumItemSlot.HEAD, is);
         // Window 0 is the player's own inventory and slot 5 is its helmet slot.
-        target = new PacketPlayOutSetSlot(0, 5, is);
+        slotPacket = new PacketPlayOutSetSlot(0, 5, is);
     }
 }

@@ -35,7 +35,7 @@ public class NMSEquipment extends EquipmentPacketSender {
 
             // Viewers other than the owner see the helmet through the entity equipment packet.
             if (!player.getUniqueId().equals(playerId)) {
-                connection.sendPacket((Packet) entity);
+                connection.sendPacket((Packet) equipmentPacket);
 
                 // With mode 0, players other than the owner only get the equipment packet
                 if (mode == 0) {
@@ -45,7 +45,7 @@ public class NMSEquipment extends EquipmentPacketSender {
 
             // The owner always reaches this line; other viewers reach it only when the mode is not
             // 0.
-            connection.sendPacket((Packet) target);
+            connection.sendPacket((Packet) slotPacket);
         }
     }
 
@@ -62,8 +62,8 @@ public class NMSEquipment extends EquipmentPacketSender {
         // One converted stack backs both packets, so they show the same item.
         net.minecraft.server.v1_16_R3.ItemStack stack = CraftItemStack.asNMSCopy(itemStack);
 
-        entity = new PacketPlayOutEntityEquipment(entityId, Collections.singletonList(new Pair<>(EnumItemSlot.HEAD, stack)));
+        equipmentPacket = new PacketPlayOutEntityEquipment(entityId, Collections.singletonList(new Pair<>(EnumItemSlot.HEAD, stack)));
         // Window 0 is the player's own inventory, and slot 5 there is the head armour slot.
-        target = new PacketPlayOutSetSlot(0, 5, stack);
+        slotPacket = new PacketPlayOutSetSlot(0, 5, stack);
     }
 }

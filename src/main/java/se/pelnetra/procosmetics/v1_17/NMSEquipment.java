@@ -31,11 +31,11 @@ public class NMSEquipment extends EquipmentPacketSender {
 
             // Viewers other than the owner see the helmet only through the entity equipment packet.
             if (!player.getUniqueId().equals(playerId)) {
-                connection.sendPacket((Packet) entity);
+                connection.sendPacket((Packet) equipmentPacket);
                 return;
             }
 
-            connection.sendPacket((Packet) target);
+            connection.sendPacket((Packet) slotPacket);
         }
     }
 
@@ -52,8 +52,8 @@ public class NMSEquipment extends EquipmentPacketSender {
         // One converted stack backs both packets, so they show the same item.
         net.minecraft.world.item.ItemStack stack = CraftItemStack.asNMSCopy(itemStack);
 
-        entity = new PacketPlayOutEntityEquipment(entityId, Collections.singletonList(new Pair<>(EnumItemSlot.HEAD, stack)));
+        equipmentPacket = new PacketPlayOutEntityEquipment(entityId, Collections.singletonList(new Pair<>(EnumItemSlot.HEAD, stack)));
         // Window 0 is the player's own inventory, with state id 0, and slot 5 there is the head armour slot.
-        target = new PacketPlayOutSetSlot(0, 0, 5, stack);
+        slotPacket = new PacketPlayOutSetSlot(0, 0, 5, stack);
     }
 }

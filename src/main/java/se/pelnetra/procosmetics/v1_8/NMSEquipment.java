@@ -23,12 +23,12 @@ public class NMSEquipment extends EquipmentPacketSender {
         if (player != null) {
             PlayerConnection connection = ((CraftPlayer) player).getHandle().playerConnection;
             if (!player.getUniqueId().equals(playerId)) {
-                connection.sendPacket((Packet) entity);
+                connection.sendPacket((Packet) equipmentPacket);
                 if (i != 0) {
                     return;
                 }
             }
-            connection.sendPacket((Packet) target);
+            connection.sendPacket((Packet) slotPacket);
         }
 
     }
@@ -41,7 +41,7 @@ public class NMSEquipment extends EquipmentPacketSender {
     @Override
     public void onHelmetUpdate(ItemStack it) {
         net.minecraft.server.v1_8_R3.ItemStack is = CraftItemStack.asNMSCopy(it);
-        entity = new PacketPlayOutEntityEquipment(entityId, 4, is);
-        target = new PacketPlayOutSetSlot(0, 5, is);
+        equipmentPacket = new PacketPlayOutEntityEquipment(entityId, 4, is);
+        slotPacket = new PacketPlayOutSetSlot(0, 5, is);
     }
 }
