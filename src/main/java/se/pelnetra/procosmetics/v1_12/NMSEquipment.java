@@ -19,8 +19,8 @@ import se.pelnetra.procosmetics.nms.EquipmentPacketSender;
  */
 public class NMSEquipment extends EquipmentPacketSender {
 
-   public NMSEquipment(Player player, boolean sendEquipmentChanges) {
-      super(player, sendEquipmentChanges);
+   public NMSEquipment(Player player, boolean start) {
+      super(player, start);
    }
 
    @Override

@@ -19,8 +19,8 @@ import se.pelnetra.procosmetics.nms.EquipmentPacketSender;
  */
 public class NMSEquipment extends EquipmentPacketSender {
 
-    public NMSEquipment(Player owner, boolean visibleToSelf) {
-        super(owner, visibleToSelf);
+    public NMSEquipment(Player player, boolean start) {
+        super(player, start);
     }
 
     @Override

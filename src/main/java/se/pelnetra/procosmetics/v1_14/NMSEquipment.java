@@ -15,8 +15,8 @@ import se.pelnetra.procosmetics.nms.EquipmentPacketSender;
 
 public class NMSEquipment extends EquipmentPacketSender {
 
-    public NMSEquipment(Player owner, boolean autoupdateHandler) {
-        super(owner, autoupdateHandler);
+    public NMSEquipment(Player player, boolean start) {
+        super(player, start);
     }
 
     @Override

@@ -19,10 +19,10 @@ import se.pelnetra.procosmetics.nms.EquipmentPacketSender;
 
 public class NMSEquipment extends EquipmentPacketSender {
     /**
-     * The distortion flag is only handed to the superclass; this class never reads it.
+     * The start flag is only handed to the superclass; this class never reads it.
      */
-    public NMSEquipment(Player player, boolean distortion) {
-        super(player, distortion);
+    public NMSEquipment(Player player, boolean start) {
+        super(player, start);
     }
 
     @Override

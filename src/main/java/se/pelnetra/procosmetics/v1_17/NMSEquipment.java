@@ -19,8 +19,8 @@ import se.pelnetra.procosmetics.nms.EquipmentPacketSender;
 
 public class NMSEquipment extends EquipmentPacketSender {
 
-    public NMSEquipment(Player player, boolean distortion) {
-        super(player, distortion);
+    public NMSEquipment(Player player, boolean start) {
+        super(player, start);
     }
 
     @Override

@@ -13,8 +13,8 @@ import org.bukkit.inventory.ItemStack;
 import se.pelnetra.procosmetics.nms.EquipmentPacketSender;
 
 public class NMSEquipment extends EquipmentPacketSender {
-    public NMSEquipment(Player target, boolean three) {
-        super(target, three);
+    public NMSEquipment(Player player, boolean start) {
+        super(player, start);
     }
 
     @Override
