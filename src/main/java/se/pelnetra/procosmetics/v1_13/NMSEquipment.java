@@ -45,8 +45,8 @@ public class NMSEquipment extends EquipmentPacketSender {
     }
 
     @Override
-    public void updateViewer(Player self, ItemStack helmet) {
-        ((CraftPlayer) self).getHandle().playerConnection
+    public void updateViewer(Player viewer, ItemStack helmet) {
+        ((CraftPlayer) viewer).getHandle().playerConnection
                 .sendPacket(new PacketPlayOutEntityEquipment(entityId, EnumItemSlot.HEAD, CraftItemStack.asNMSCopy(helmet)));
     }
 
