@@ -164,10 +164,10 @@ public abstract class Menu3D extends BukkitRunnable
     }
 
     /**
-     * When first is true the slot entities already exist, so only their item is updated instead of
+     * When exists is true the slot entities already exist, so only their item is updated instead of
      * spawning new ones.
      */
-    private void showItems(boolean first)
+    private void showItems(boolean exists)
     {
         if (buttons.isEmpty()) {
             return;
@@ -200,7 +200,7 @@ public abstract class Menu3D extends BukkitRunnable
 
                 ItemStack itemStack = item.getItemStack();
 
-                if (first) {
+                if (exists) {
                     button.getEntity().updateItem(itemStack);
 
                     if (key == null) {
@@ -210,7 +210,7 @@ public abstract class Menu3D extends BukkitRunnable
                     // Create new entity
                     button.getEntity().spawn(player, itemStack, false);
                 }
-            } else if (first) {
+            } else if (exists) {
                 // Past the last item a slot shows nothing and does nothing.
                 buttons.get(i).setItem(null);
                 buttons.get(i).getEntity().updateItem(null);
@@ -241,20 +241,20 @@ public abstract class Menu3D extends BukkitRunnable
             new HomeMenu(plugin, user).open();
         }));
 
-        if (!first) {
+        if (!exists) {
             buttons.get(5).getEntity().spawn(player, MenuArrow.LEFT_ARROW.getItem(), true);
         }
 
-        CosmeticSlot back = buttons.get(6);
+        CosmeticSlot next = buttons.get(6);
 
         // On the last page the next button wraps to page 0 and no right arrow is spawned.
         if (max <= (page + 1) * 5) {
-            back.setItem(new MenuItem(p -> firstPage()));
+            next.setItem(new MenuItem(p -> firstPage()));
         } else {
-            back.setItem(new MenuItem(p -> nextPage()));
+            next.setItem(new MenuItem(p -> nextPage()));
 
-            if (!first) {
-                back.getEntity().spawn(player, MenuArrow.RIGHT_ARROW.getItem(), true);
+            if (!exists) {
+                next.getEntity().spawn(player, MenuArrow.RIGHT_ARROW.getItem(), true);
             }
         }
     }
