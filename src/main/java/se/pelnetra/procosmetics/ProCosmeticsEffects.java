@@ -94,8 +94,8 @@ public class ProCosmeticsEffects {
         handler.playEffectOffset(effect, loc, offsetX, offsetY, offsetZ);
     }
 
-    public static void playEffectSimple(Location loc, double range) {
-        handler.playEffectSimple(loc, range);
+    public static void playEffectSimple(Location loc, double color) {
+        handler.playEffectSimple(loc, color);
     }
 
     public static void playEffectOffsetCount(EffectState effect, Location loc, double offsetX, double offsetY, double offsetZ, int count) {
@@ -148,22 +148,22 @@ public class ProCosmeticsEffects {
         handler.playItemVelocityEffectCount(effect, loc, velocity, item, range, count);
     }
 
-    public static void playBlockEffect(EffectState effect, Location loc, int offsetX, int offsetY, int offsetZ, double range) {
-        handler.playBlockEffect(effect, loc, offsetX, offsetY, offsetZ, range);
+    public static void playBlockEffect(EffectState effect, Location loc, int red, int green, int blue, double range) {
+        handler.playBlockEffect(effect, loc, red, green, blue, range);
     }
 
-    public static void playBlockEffectCount(EffectState effect, Location loc, int offsetX, int offsetY, int offsetZ, double range, int count) {
-        handler.playBlockEffectCount(effect, loc, offsetX, offsetY, offsetZ, range, count);
+    public static void playBlockEffectCount(EffectState effect, Location loc, int red, int green, int blue, double range, int count) {
+        handler.playBlockEffectCount(effect, loc, red, green, blue, range, count);
     }
 
     public static void playStaticItemEffect(Location loc, double offsetX, double offsetY, double offsetZ, ItemStack item, double range) {
         handler.playStaticItemEffect(loc, offsetX, offsetY, offsetZ, item, range);
     }
 
-    public static void playStaticItemEffectCount(Location loc, double offsetX, double offsetY, double offsetZ, ItemStack item, double range, int flag) {
+    public static void playStaticItemEffectCount(Location loc, double offsetX, double offsetY, double offsetZ, ItemStack item, double range, int count) {
         boolean stateFlag = EffectState.getStateFlag();
 
-        handler.playStaticItemEffectCount(loc, offsetX, offsetY, offsetZ, item, range, flag);
+        handler.playStaticItemEffectCount(loc, offsetX, offsetY, offsetZ, item, range, count);
         if (!ConfigFlags.checkFlag()) {
             EffectState.setStateFlag(!stateFlag);
         }
