@@ -3,7 +3,7 @@ package se.pelnetra.procosmetics;
 import se.pelnetra.procosmetics.cosmetic.CosmeticCategory;
 import se.pelnetra.procosmetics.user.User;
 
-public class ArrowEffectCosmetic extends AbstractCosmetic2
+public class ArrowEffectCosmetic extends CategoryMenu
 {
     public ArrowEffectCosmetic(ProCosmetics cosmetics, User user)
     {

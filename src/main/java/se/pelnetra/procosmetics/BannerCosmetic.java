@@ -3,7 +3,7 @@ package se.pelnetra.procosmetics;
 import se.pelnetra.procosmetics.cosmetic.CosmeticCategory;
 import se.pelnetra.procosmetics.user.User;
 
-public class BannerCosmetic extends AbstractCosmetic2
+public class BannerCosmetic extends CategoryMenu
 {
     public BannerCosmetic(ProCosmetics cosmetics, User user)
     {

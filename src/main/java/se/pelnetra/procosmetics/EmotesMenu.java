@@ -4,9 +4,9 @@ import se.pelnetra.procosmetics.cosmetic.CosmeticCategory;
 import se.pelnetra.procosmetics.user.User;
 
 /**
- * Menu for the EMOTES category. All behaviour comes from AbstractCosmetic2.
+ * Menu for the EMOTES category. All behaviour comes from CategoryMenu.
  */
-public class EmotesMenu extends AbstractCosmetic2
+public class EmotesMenu extends CategoryMenu
 {
 
     public EmotesMenu(ProCosmetics plugin, User user)

@@ -41,7 +41,7 @@ public class HomeMenu extends Menu3D
             case PETS:
                 return new PetCosmetic(plugin, user);
             default:
-                return new AbstractCosmetic2(plugin, user, category);
+                return new CategoryMenu(plugin, user, category);
         }
     }
 }

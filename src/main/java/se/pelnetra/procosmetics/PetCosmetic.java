@@ -3,7 +3,7 @@ package se.pelnetra.procosmetics;
 import se.pelnetra.procosmetics.cosmetic.CosmeticCategory;
 import se.pelnetra.procosmetics.user.User;
 
-public class PetCosmetic extends AbstractCosmetic2
+public class PetCosmetic extends CategoryMenu
 {
     public PetCosmetic(ProCosmetics cosmetics, User user)
     {

@@ -7,11 +7,11 @@ import se.pelnetra.procosmetics.user.User;
 /**
  * A category's menu: one slot per type of the category; a click equips that type.
  */
-public class AbstractCosmetic2 extends Menu3D
+public class CategoryMenu extends Menu3D
 {
     protected final CosmeticCategory category;
 
-    public AbstractCosmetic2(ProCosmetics plugin, User user, CosmeticCategory category)
+    public CategoryMenu(ProCosmetics plugin, User user, CosmeticCategory category)
     {
         super(plugin, user);
         this.category = category;
