@@ -72,7 +72,7 @@ public class ProCosmetics extends JavaPlugin {
         }
         try {
             Class.forName("com.Zrips.CMI.events.CMIPlayerVanishEvent");
-            pluginManager.registerEvents(new VanishListener2(this), this);
+            pluginManager.registerEvents(new CMIVanishListener(this), this);
         } catch (ClassNotFoundException ignored) {
         }
 

@@ -31,6 +31,6 @@ class PluginStartTest {
         assertEquals(new HashSet<>(Arrays.asList(PlayerJoinListener.class, PlayerQuitListener.class, FallDamageListener.class,
                 DeathDropListener.class, GameModeListener.class, MenuCloseListener.class, BlockFormListener.class,
                 ShearProtectionListener.class, MenuManager.class, TreasureChestManager.class, HandlerRegistry.class,
-                SwapHandListener.class, VanishListener.class, VanishListener2.class)), listenersOf(plugin));
+                SwapHandListener.class, VanishListener.class, CMIVanishListener.class)), listenersOf(plugin));
     }
 }

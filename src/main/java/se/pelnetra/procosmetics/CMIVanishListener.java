@@ -8,7 +8,7 @@ import org.bukkit.event.Listener;
 
 import se.pelnetra.procosmetics.user.User;
 
-public class VanishListener2 implements Listener {
+public class CMIVanishListener implements Listener {
 
 	private final ProCosmetics cosmetics;
 
@@ -20,7 +20,7 @@ public class VanishListener2 implements Listener {
 		}
 	}
 
-	public VanishListener2(ProCosmetics cosmetics) {
+	public CMIVanishListener(ProCosmetics cosmetics) {
 		this.cosmetics = cosmetics;
 	}
 
