@@ -1,7 +1,6 @@
 package se.pelnetra.procosmetics;
 
 import java.util.Iterator;
-import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.block.Block;
@@ -33,7 +32,7 @@ public class FakeBlockSender extends AbstractFakeBlock {
         ConfigFlags[] configFlagsArray = v;
         // The block stays marked until the scheduled restore below unmarks it.
         EntityMarker.mark(block);
-        for (Player p : (List<Player>) CosmeticUtil.getNearbyPlayers(location, 64.0))
+        for (Player p : CosmeticUtil.getNearbyPlayers(location, 64.0))
         {
             p.sendBlockChange(location, type.getType().createBlockData());
             if (configFlagsArray != null) {

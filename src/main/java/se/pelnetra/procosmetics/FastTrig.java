@@ -28,7 +28,7 @@ public final class FastTrig {
     }
 
     public static final float toRadiansDouble(double degrees) {
-        return (float) ((double) FastTrig.DEG_TO_RAD * degrees);
+        return (float) (FastTrig.DEG_TO_RAD * degrees);
     }
 
     public static void setLabel(String s) {
@@ -42,9 +42,9 @@ public final class FastTrig {
     static {
         TABLE_MASK = ~(-1 << TABLE_BITS);
         TABLE_SIZE = FastTrig.TABLE_MASK + 1;
-        setLabel((String) null);
-        TABLE_SCALE = (float) FastTrig.TABLE_SIZE / TWO_PI;
-        DEGREE_TABLE_SCALE = (float) FastTrig.TABLE_SIZE / FULL_DEGREES;
+        setLabel(null);
+        TABLE_SCALE = FastTrig.TABLE_SIZE / TWO_PI;
+        DEGREE_TABLE_SCALE = FastTrig.TABLE_SIZE / FULL_DEGREES;
         SIN_TABLE = new float[FastTrig.TABLE_SIZE];
         COS_TABLE = new float[FastTrig.TABLE_SIZE];
 
@@ -59,8 +59,8 @@ public final class FastTrig {
 
         // Exact values at the quarter turns
         for (int j = 0; j < 360; j += 90) {
-            FastTrig.SIN_TABLE[(int) ((float) j * FastTrig.DEGREE_TABLE_SCALE) & FastTrig.TABLE_MASK] = (float) Math.sin((double) j * d0);
-            FastTrig.COS_TABLE[(int) ((float) j * FastTrig.DEGREE_TABLE_SCALE) & FastTrig.TABLE_MASK] = (float) Math.cos((double) j * d0);
+            FastTrig.SIN_TABLE[(int) (j * FastTrig.DEGREE_TABLE_SCALE) & FastTrig.TABLE_MASK] = (float) Math.sin(j * d0);
+            FastTrig.COS_TABLE[(int) (j * FastTrig.DEGREE_TABLE_SCALE) & FastTrig.TABLE_MASK] = (float) Math.cos(j * d0);
         }
 
         DEG_TO_RAD = 0.017453292F;

@@ -55,6 +55,6 @@ public class NBTItemStack extends ItemValueStore {
 	
 	public static int getFallbackGuard() {
 		// Gives 53 only while the guard is zero, otherwise 0.
-		return (int) (getGuard() == 0.0D ? 53 : 0);
+		return getGuard() == 0 ? 53 : 0;
 	}
 }

@@ -107,7 +107,7 @@ public class Particle implements EffectPlayer {
 
     @Override
     public void playBlockEffect(EffectState effect, Location location, int red, int green, int blue, double speed) {
-        playEffectOffsetSpeedCount(effect, location, (float) (red == 0 ? Float.MIN_NORMAL : (float) red / 255.0F), (float) green / 255.0F, (float) blue / 255.0F, 1.0D, 0);
+        playEffectOffsetSpeedCount(effect, location, red == 0 ? Float.MIN_NORMAL : red / 255.0F, green / 255.0F, blue / 255.0F, 1.0D, 0);
     }
 
     @Override
