@@ -62,8 +62,7 @@ public abstract class EquipmentPacketSender extends ConfigFlags {
 		Player viewer;
 		do {
 			if (!iterator.hasNext()) {
-				Player owner = server.getPlayer(playerId);
-				player = owner;
+				player = server.getPlayer(playerId);
 				break;
 			}
 
