@@ -35,19 +35,17 @@ public class CommandBuilder {
 
     public CommandBuilder addLiterals(String[] literalArray) {
         String[] stringArray = CommandArgument.getFlags();
-        String[] stringArray2 = literalArray;
-        int n = stringArray2.length;
-        String[] stringArray3 = stringArray;
+        int n = literalArray.length;
         int n2 = 0;
         CommandBuilder commandBuilder;
         while (n2 < n) {
-            String literal = stringArray2[n2];
+            String literal = literalArray[n2];
             commandBuilder = this.addLiteral(literal);
-            if (stringArray3 != null) {
+            if (stringArray != null) {
                 return commandBuilder;
             }
             ++n2;
-            if (stringArray3 != null) {
+            if (stringArray != null) {
                 break;
             }
         }
