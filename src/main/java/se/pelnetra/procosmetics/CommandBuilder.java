@@ -28,24 +28,24 @@ public class CommandBuilder {
         return this;
     }
 
-    public CommandBuilder addWithArgs(String string, String[] args) {
-        this.entries.add(new CommandArgument(null, string, args));
+    public CommandBuilder addWithArgs(String name, String[] args) {
+        this.entries.add(new CommandArgument(null, name, args));
         return this;
     }
 
     public CommandBuilder addLiterals(String[] literalArray) {
-        String[] stringArray = CommandArgument.getFlags();
-        int n = literalArray.length;
-        int n2 = 0;
+        String[] flags = CommandArgument.getFlags();
+        int count = literalArray.length;
+        int index = 0;
         CommandBuilder commandBuilder;
-        while (n2 < n) {
-            String literal = literalArray[n2];
+        while (index < count) {
+            String literal = literalArray[index];
             commandBuilder = this.addLiteral(literal);
-            if (stringArray != null) {
+            if (flags != null) {
                 return commandBuilder;
             }
-            ++n2;
-            if (stringArray != null) {
+            ++index;
+            if (flags != null) {
                 break;
             }
         }
