@@ -19,12 +19,12 @@ public class NMSEquipment extends EquipmentPacketSender {
 
     @Override
     public void onViewerAdded(Player player) {
-        int i = Particle.getModeCode();
+        int flag = Particle.getModeCode();
         if (player != null) {
             PlayerConnection connection = ((CraftPlayer) player).getHandle().playerConnection;
             if (!player.getUniqueId().equals(playerId)) {
                 connection.sendPacket((Packet) equipmentPacket);
-                if (i != 0) {
+                if (flag != 0) {
                     return;
                 }
             }

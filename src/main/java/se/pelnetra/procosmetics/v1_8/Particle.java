@@ -52,13 +52,13 @@ public class Particle implements EffectPlayer {
 
     @Override
     public void playEffectOffsetCount(EffectState effect, Location location, double ox, double oy, double oz, int count) {
-        int i1 = getMode();
+        int flag = getMode();
         int i = 0;
 
         while (i < count) {
             this.playEffectOffsetSpeedCount(effect, location, ox, oy, oz, 0.0D, 0);
             ++i;
-            if (i1 != 0) {
+            if (flag != 0) {
                 break;
             }
         }
@@ -92,13 +92,13 @@ public class Particle implements EffectPlayer {
 
     @Override
     public void playEffectVelocityCount(EffectState effect, Location location, Vector dir, double speed, int count) {
-        int i1 = getMode();
+        int flag = getMode();
         int i = 0;
 
         while (i < count) {
             this.playEffectVelocity(effect, location, dir, speed);
             ++i;
-            if (i1 != 0) {
+            if (flag != 0) {
                 break;
             }
         }
@@ -112,13 +112,13 @@ public class Particle implements EffectPlayer {
 
     @Override
     public void playBlockEffectCount(EffectState effect, Location location, int red, int green, int blue, double speed, int count) {
-        int i1 = getMode();
+        int flag = getMode();
         int i = 0;
 
         while (i < count) {
             this.playBlockEffect(effect, location, red, green, blue, speed);
             ++i;
-            if (i1 != 0) {
+            if (flag != 0) {
                 break;
             }
         }
@@ -137,10 +137,10 @@ public class Particle implements EffectPlayer {
 
     @Override
     public void playItemEffectCount(EffectState effect, Location location, double ox, double oy, double oz, ItemStack stack, double speed, int count) {
-        int i = getMode();
+        int flag = getMode();
         this.sendToNearby(new PacketPlayOutWorldParticles(EnumParticle.valueOf(effect.toString()), false, (float) location.getX(), (float) location.getY(), (float) location.getZ(), (float) ox, (float) oy, (float) oz, (float) speed, count, new int[]{stack.getType().getId(), stack.getData().getData() << 12}), location);
         if (!ConfigFlags.isActive()) {
-            setMode(++i);
+            setMode(++flag);
         }
 
     }
@@ -152,13 +152,13 @@ public class Particle implements EffectPlayer {
 
     @Override
     public void playItemVelocityEffectCount(EffectState effect, Location location, Vector dir, ItemStack stack, double speed, int count) {
-        int i1 = getMode();
+        int flag = getMode();
         int i = 0;
 
         while (i < count) {
             this.playItemVelocityEffect(effect, location, dir, stack, speed);
             ++i;
-            if (i1 != 0) {
+            if (flag != 0) {
                 break;
             }
         }
@@ -182,13 +182,13 @@ public class Particle implements EffectPlayer {
 
     @Override
     public void playStaticItemVelocityCount(Location location, Vector dir, ItemStack stack, double speed, int count) {
-        int i1 = getMode();
+        int flag = getMode();
         int i = 0;
 
         while (i < count) {
             this.playStaticItemVelocity(location, dir, stack, speed);
             ++i;
-            if (i1 != 0) {
+            if (flag != 0) {
                 break;
             }
         }
@@ -204,8 +204,8 @@ public class Particle implements EffectPlayer {
     public void showFallingBlock(Location location, FallingBlock block) {
         try {
             location.getWorld().playEffect(location, Effect.STEP_SOUND, ((Integer) blockIdMethod.invoke(block)).intValue());
-        } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException illegalaccessexception) {
-            illegalaccessexception.printStackTrace();
+        } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
+            e.printStackTrace();
         }
 
     }
