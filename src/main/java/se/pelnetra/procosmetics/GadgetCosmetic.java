@@ -4,7 +4,7 @@ import se.pelnetra.procosmetics.cosmetic.CosmeticCategory;
 import se.pelnetra.procosmetics.user.User;
 
 /**
- * Cosmetic owned by one user, always filed under GADGETS.
+ * Menu for the GADGETS category.
  */
 public class GadgetCosmetic extends CategoryMenu {
 
