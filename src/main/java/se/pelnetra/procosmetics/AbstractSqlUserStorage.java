@@ -77,11 +77,11 @@ public abstract class AbstractSqlUserStorage extends StorageBase {
 
                     user = new User(id, uuid, name);
 
-                    // 检查JSON数据
+                    // Check the JSON data
                     if (jsonDataString != null && !jsonDataString.isEmpty()) {
                         JsonElement json = new Gson().fromJson(jsonDataString, JsonElement.class);
 
-                        // 确保json不是null
+                        // Make sure the JSON is not null
                         if (json == null) {
                             plugin.getLogger().warning(decrypt(25035, 7923) + name);
                             return null;
@@ -93,12 +93,12 @@ public abstract class AbstractSqlUserStorage extends StorageBase {
                             return null;
                         }
 
-                        // 处理金币
+                        // Coins
                         if (data.has(decrypt(25045, 20458))) {
                             user.setCoins(data.get(decrypt(25073, -14498)).getAsInt());
                         }
 
-                        // 处理SelfView
+                        // Self view
                         if (data.has(decrypt(25034, -20903))) {
                             user.setSelfViewMorph(data.get(decrypt(25051, -16534)).getAsBoolean(), false);
                         }
@@ -106,10 +106,10 @@ public abstract class AbstractSqlUserStorage extends StorageBase {
                             user.setSelfViewStatus(data.get(decrypt(25031, -32186)).getAsBoolean(), false);
                         }
 
-                        // 处理配置相关逻辑
+                        // What the config allows
                         ConfigFile config = plugin.getConfigManager().getConfig(decrypt(25025, -16924));
                         if (config.getBoolean(decrypt(25041, -23791))) {
-                            // 处理每个类别
+                            // Each category
                             for (CosmeticCategory category : CosmeticCategory.values()) {
                                 JsonElement cosmeticJson = data.get(category.getName());
                                 if (cosmeticJson != null) {
@@ -118,7 +118,7 @@ public abstract class AbstractSqlUserStorage extends StorageBase {
                                         User currentUser = user;
                                         Player player = user.getPlayer();
                                         if (player != null) {
-                                            // 在主线程装备饰品
+                                            // Equip the cosmetic on the main thread
                                             plugin.getServer().getScheduler().runTask(plugin, () -> {
                                                 if (player.isOnline() && player.getGameMode() != GameMode.SPECTATOR) {
                                                     category.equip(cosmeticName, currentUser, true);
@@ -130,7 +130,7 @@ public abstract class AbstractSqlUserStorage extends StorageBase {
                             }
                         }
 
-                        // 处理宝箱钥匙
+                        // Treasure keys
                         for (Treasure treasure : plugin.getTreasureChestManager().getTreasures()) {
                             JsonElement keysJson = data.get(treasure.getName() + decrypt(25072, 32664));
                             if (keysJson != null) {
@@ -138,7 +138,7 @@ public abstract class AbstractSqlUserStorage extends StorageBase {
                             }
                         }
 
-                        // 处理弹药
+                        // Ammo
                         for (GadgetType gadget : GadgetType.getTypes()) {
                             JsonElement ammoJson = data.get(gadget.getKey());
                             if (ammoJson != null) {
@@ -146,7 +146,7 @@ public abstract class AbstractSqlUserStorage extends StorageBase {
                             }
                         }
 
-                        // 有JSON数据时继续处理下一行
+                        // With JSON data, go on to the next row
                         continue;
                     }
 
@@ -260,7 +260,7 @@ public abstract class AbstractSqlUserStorage extends StorageBase {
     private static final String[] decodedCache;
 
     static {
-        // 解码字符串表
+        // Decode the string table
         String[] table = new String[37];
         int count = 0;
         String blob = "";
