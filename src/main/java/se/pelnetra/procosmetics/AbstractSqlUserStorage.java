@@ -187,30 +187,30 @@ public abstract class AbstractSqlUserStorage extends StorageBase {
         try (Connection conn = openConnection();
              PreparedStatement stmt = conn.prepareStatement(saveDataSql)) {
 
-            JsonObject o = new JsonObject();
-            o.addProperty(decrypt(25073, -14498), user.getCoins());
-            o.addProperty(decrypt(25051, -16534), user.hasSelfViewMorph());
-            o.addProperty(decrypt(25031, -32186), user.hasSelfViewStatus());
+            JsonObject data = new JsonObject();
+            data.addProperty(decrypt(25073, -14498), user.getCoins());
+            data.addProperty(decrypt(25051, -16534), user.hasSelfViewMorph());
+            data.addProperty(decrypt(25031, -32186), user.hasSelfViewStatus());
 
             user.getCosmetics().forEach((category, cosmetic) -> {
                 if (category != CosmeticCategory.MUSIC) {
-                    o.addProperty(category.getName(), cosmetic.getCosmeticType().getKey());
+                    data.addProperty(category.getName(), cosmetic.getCosmeticType().getKey());
                 }
             });
 
             for (Map.Entry<GadgetType, Integer> ammoEntry : user.getAmmo().entrySet()) {
                 if (ammoEntry.getValue() >= 1) {
-                    o.addProperty(ammoEntry.getKey().getKey(), ammoEntry.getValue());
+                    data.addProperty(ammoEntry.getKey().getKey(), ammoEntry.getValue());
                 }
             }
 
-            user.getTreasureKeys().forEach((treasure, integer) -> {
-                if (integer != 0) {
-                    o.addProperty(treasure.getName() + decrypt(25038, 13161), integer);
+            user.getTreasureKeys().forEach((treasure, keys) -> {
+                if (keys != 0) {
+                    data.addProperty(treasure.getName() + decrypt(25038, 13161), keys);
                 }
             });
 
-            writeDataJson(stmt, 1, o.toString());
+            writeDataJson(stmt, 1, data.toString());
             stmt.setInt(2, user.getId());
             stmt.executeUpdate();
         } catch (SQLException e) {
