@@ -20,24 +20,24 @@ public class NBTItemStack extends ItemValueStore {
 
 	@Override
 	public void setValue(ItemStack itemStack, String value) {
-		net.minecraft.server.v1_16_R3.ItemStack i = CraftItemStack.asNMSCopy(itemStack);
-		NBTTagCompound tag = i.hasTag() ? i.getTag() : new NBTTagCompound();
+		net.minecraft.server.v1_16_R3.ItemStack nmsItem = CraftItemStack.asNMSCopy(itemStack);
+		NBTTagCompound tag = nmsItem.hasTag() ? nmsItem.getTag() : new NBTTagCompound();
 		tag.setString(value, value);
-		i.setTag(tag);
-		itemStack.setItemMeta(CraftItemStack.getItemMeta(i));
+		nmsItem.setTag(tag);
+		itemStack.setItemMeta(CraftItemStack.getItemMeta(nmsItem));
 	}
 
 	@Override
 	public String getValue(ItemStack itemStack, String value) {
-		net.minecraft.server.v1_16_R3.ItemStack i = CraftItemStack.asNMSCopy(itemStack);
-		NBTTagCompound tag = i.hasTag() ? i.getTag() : new NBTTagCompound();
+		net.minecraft.server.v1_16_R3.ItemStack nmsItem = CraftItemStack.asNMSCopy(itemStack);
+		NBTTagCompound tag = nmsItem.hasTag() ? nmsItem.getTag() : new NBTTagCompound();
 		return tag.getString(value);
 	}
 
 	@Override
 	public boolean hasValue(ItemStack itemStack, String value) {
-		net.minecraft.server.v1_16_R3.ItemStack i = CraftItemStack.asNMSCopy(itemStack);
-		NBTTagCompound tag = i.hasTag() ? i.getTag() : new NBTTagCompound();
+		net.minecraft.server.v1_16_R3.ItemStack nmsItem = CraftItemStack.asNMSCopy(itemStack);
+		NBTTagCompound tag = nmsItem.hasTag() ? nmsItem.getTag() : new NBTTagCompound();
 		return tag.hasKey(value);
 	}
 }
