@@ -11,23 +11,23 @@ public class NBTItemStack extends ItemValueStore {
     @Override
     public void setValue(ItemStack stack, String key) {
         net.minecraft.server.v1_8_R3.ItemStack is = CraftItemStack.asNMSCopy(stack);
-        NBTTagCompound t = is.hasTag() ? is.getTag() : new NBTTagCompound();
-        t.setString(key, key);
-        is.setTag(t);
+        NBTTagCompound tag = is.hasTag() ? is.getTag() : new NBTTagCompound();
+        tag.setString(key, key);
+        is.setTag(tag);
         stack.setItemMeta(CraftItemStack.getItemMeta(is));
     }
 
     @Override
     public String getValue(ItemStack stack, String key) {
         net.minecraft.server.v1_8_R3.ItemStack is = CraftItemStack.asNMSCopy(stack);
-        NBTTagCompound t = is.hasTag() ? is.getTag() : new NBTTagCompound();
-        return t.getString(key);
+        NBTTagCompound tag = is.hasTag() ? is.getTag() : new NBTTagCompound();
+        return tag.getString(key);
     }
 
     @Override
     public boolean hasValue(ItemStack stack, String key) {
         net.minecraft.server.v1_8_R3.ItemStack is = CraftItemStack.asNMSCopy(stack);
-        NBTTagCompound t = is.hasTag() ? is.getTag() : new NBTTagCompound();
-        return t.hasKey(key);
+        NBTTagCompound tag = is.hasTag() ? is.getTag() : new NBTTagCompound();
+        return tag.hasKey(key);
     }
 }
