@@ -17,16 +17,16 @@ class VersionMap {
         try {
             VersionMap.versionIndexes[MinecraftVersion.v1_13.ordinal()] = 2;
         }
-        catch (NoSuchFieldError noSuchFieldError2) {}
+        catch (NoSuchFieldError noSuchFieldError) {}
 
         try {
             VersionMap.versionIndexes[MinecraftVersion.v1_12.ordinal()] = 3;
         }
-        catch (NoSuchFieldError noSuchFieldError3) {}
+        catch (NoSuchFieldError noSuchFieldError) {}
 
         try {
             VersionMap.versionIndexes[MinecraftVersion.v1_8.ordinal()] = 4;
         }
-        catch (NoSuchFieldError noSuchFieldError4) {}
+        catch (NoSuchFieldError noSuchFieldError) {}
     }
 }
