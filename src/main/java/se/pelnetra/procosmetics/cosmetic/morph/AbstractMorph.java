@@ -91,7 +91,7 @@ public abstract class AbstractMorph extends AbstractCosmetic implements Cosmetic
     }
 
     @EventHandler
-    public void onEvent2(PlayerInteractEvent event) {
+    public void onAttackClick(PlayerInteractEvent event) {
         if (event.getPlayer() == player && hasAttackAnimation()
                 && (event.getAction() == Action.LEFT_CLICK_AIR || event.getAction() == Action.LEFT_CLICK_BLOCK)) {
             nmsEntity.swingArm();

@@ -33,7 +33,7 @@ public class IronGolemMorph extends AbstractMorph {
 
 	@Override
 	@EventHandler
-	public void onEvent2(PlayerInteractEvent e) {
+	public void onAttackClick(PlayerInteractEvent e) {
 		final boolean enabled = MenuManager.isValid();
 		if (e.getPlayer() != player) {
 			return;
