@@ -29,7 +29,7 @@ public class CreeperMorph extends AbstractMorph
 	@Override
 	public void onUpdate()
 	{
-		final boolean CHALLENGE_KEEP_INV = MenuManager.isActive();
+		final boolean flag = MenuManager.isActive();
 		if(player.isSneaking() && canPerformAbility())
 		{
 			setPrimed(true);
@@ -37,7 +37,7 @@ public class CreeperMorph extends AbstractMorph
 			SoundEffect.ENTITY_CREEPER_PRIMED.play(location, 0.5f, (fuse <= 10 ? (float) fuse / 5f : 1f));
 			fuse++;
 
-			if(!CHALLENGE_KEEP_INV)
+			if(!flag)
 			{
 				return;
 			}
@@ -60,11 +60,11 @@ public class CreeperMorph extends AbstractMorph
 					break;
 				}
 				Player ent = iterator.next();
-				if(CHALLENGE_KEEP_INV)
+				if(flag)
 				{
 					break;
 				}
-				if(ent == player && !CHALLENGE_KEEP_INV)
+				if(ent == player && !flag)
 				{
 					continue;
 				}
@@ -76,7 +76,7 @@ public class CreeperMorph extends AbstractMorph
 					user.setFallDamageProtection(6);
 				}
 
-				if(CHALLENGE_KEEP_INV)
+				if(flag)
 				{
 					setPrimed(false);
 					addCooldown(8);
@@ -84,7 +84,7 @@ public class CreeperMorph extends AbstractMorph
 				}
 			}
 
-			if(!CHALLENGE_KEEP_INV)
+			if(!flag)
 			{
 				fuse = 0;
 				return;

@@ -26,13 +26,13 @@ public class DonkeyMorph extends AbstractMorph
 	@Override
 	protected void onMorph()
 	{
-		final boolean CHALLENGE_KEEP_INV = MenuManager.isValid();
+		final boolean flag = MenuManager.isValid();
 		if(VersionUtil.isAtMost(MinecraftVersion.v1_8))
 		{
 			Horse horse = (Horse) nmsEntity.getEntity();
 			horse.setVariant(Horse.Variant.DONKEY);
 			horse.setCarryingChest(true);
-			if(!CHALLENGE_KEEP_INV)
+			if(!flag)
 			{
 				((org.bukkit.entity.Donkey) nmsEntity.getEntity()).setCarryingChest(true);
 			}
@@ -48,7 +48,7 @@ public class DonkeyMorph extends AbstractMorph
 	@Override
 	public void onUpdate()
 	{
-		final boolean CHALLENGE_KEEP_INV = MenuManager.isValid();
+		final boolean flag = MenuManager.isValid();
 		if(!player.isOnGround() && !player.isFlying() && !standing)
 		{
 			nmsEntity.setDonkeyStanding(true);
@@ -56,7 +56,7 @@ public class DonkeyMorph extends AbstractMorph
 
 			nmsEntity.sendMetadataPacket();
 
-			if(CHALLENGE_KEEP_INV)
+			if(flag)
 			{
 				return;
 			}

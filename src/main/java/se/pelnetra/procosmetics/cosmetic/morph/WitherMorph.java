@@ -82,7 +82,7 @@ public class WitherMorph extends FlyableMorph
 	@EventHandler
 	public void onExplode(EntityExplodeEvent event)
 	{
-		final boolean CHALLENGE_KEEP_INV = MenuManager.isValid();
+		final boolean flag = MenuManager.isValid();
 		if(event.getEntity() == skull)
 		{
 			event.setCancelled(true);
@@ -94,12 +94,12 @@ public class WitherMorph extends FlyableMorph
 			List<Player> ents = CosmeticUtil.getNearbyPlayers(location, 2.5d);
 			for(Player ent : ents)
 			{
-				if(!CHALLENGE_KEEP_INV)
+				if(!flag)
 				{
 					return;
 				}
 
-				if(ent == player && CHALLENGE_KEEP_INV)
+				if(ent == player && flag)
 				{
 					continue;
 				}
@@ -112,7 +112,7 @@ public class WitherMorph extends FlyableMorph
 
 				ent.setVelocity(new Vector(CosmeticUtil.randomRange(-0.5, 0.5), CosmeticUtil.randomRange(0.8d, 1.5d), CosmeticUtil.randomRange(-0.5d, 0.5d)));
 
-				if(!CHALLENGE_KEEP_INV)
+				if(!flag)
 				{
 					break;
 				}
