@@ -49,14 +49,14 @@ public class ConfusionMorph extends AbstractMorph
 	{
 		if(event.getDamager() == player && event.getEntity() instanceof Player && canPerformAbility())
 		{
-			Player player = (Player) event.getEntity();
+			Player target = (Player) event.getEntity();
 
-			player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 20 * 9, 0));
-			player.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 20 * 3, 0));
+			target.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 20 * 9, 0));
+			target.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 20 * 3, 0));
 
-			player.playEffect(EntityEffect.HURT);
+			target.playEffect(EntityEffect.HURT);
 
-			Location location = player.getLocation();
+			Location location = target.getLocation();
 			SoundEffect.ENTITY_WOLF_HOWL.play(location, 0.8f, 2.0f);
 			ProCosmeticsEffects.playStaticItemEffectCount(location.add(0.0d, 1d, 0.0d), 0.3d, 0.3d, 0.3d, new ItemStack(Material.REDSTONE), 0.0d, 30);
 

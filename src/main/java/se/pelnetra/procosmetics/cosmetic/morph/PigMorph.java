@@ -28,9 +28,9 @@ public class PigMorph extends AbstractMorph
 	{
 		if(tickCounter % 5 == 0)
 		{
-			CosmeticUtil.forNearbyPlayers(player, location, 2.5, player -> {
-				CosmeticUtil.knockback(player, this.location, 0.5, 0.4);
-				Location entityLocation = player.getLocation();
+			CosmeticUtil.forNearbyPlayers(player, location, 2.5, nearbyPlayer -> {
+				CosmeticUtil.knockback(nearbyPlayer, this.location, 0.5, 0.4);
+				Location entityLocation = nearbyPlayer.getLocation();
 				CosmeticUtil.knockback(this.player, entityLocation, 0.5, 0.4);
 				SoundEffect.ENTITY_PIG_AMBIENT.play(entityLocation, 0.8f, 1.0f);
 			});
