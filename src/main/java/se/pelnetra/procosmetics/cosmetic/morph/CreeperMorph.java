@@ -59,18 +59,18 @@ public class CreeperMorph extends AbstractMorph
 					addCooldown(8);
 					break;
 				}
-				Player ent = iterator.next();
+				Player nearbyPlayer = iterator.next();
 				if(flag)
 				{
 					break;
 				}
-				if(ent == player && !flag)
+				if(nearbyPlayer == player && !flag)
 				{
 					continue;
 				}
 
-				CosmeticUtil.knockback(ent, location, 1.2d, 1.5d);
-				User user = cosmetics.getUserManager().getUser(ent);
+				CosmeticUtil.knockback(nearbyPlayer, location, 1.2d, 1.5d);
+				User user = cosmetics.getUserManager().getUser(nearbyPlayer);
 				if(user != null)
 				{
 					user.setFallDamageProtection(6);

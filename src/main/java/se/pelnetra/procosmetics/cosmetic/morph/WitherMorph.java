@@ -91,26 +91,26 @@ public class WitherMorph extends FlyableMorph
 			SoundEffect.ENTITY_WITHER_BREAK_BLOCK.play(location, 1, 1);
 			ProCosmeticsEffects.playEffectOffsetSpeedCount(EffectState.EXPLOSION_LARGE, location, 0.1d, 0.1d, 0.1d, 0.1d, 1);
 
-			List<Player> ents = CosmeticUtil.getNearbyPlayers(location, 2.5d);
-			for(Player ent : ents)
+			List<Player> nearbyPlayers = CosmeticUtil.getNearbyPlayers(location, 2.5d);
+			for(Player nearbyPlayer : nearbyPlayers)
 			{
 				if(!flag)
 				{
 					return;
 				}
 
-				if(ent == player && flag)
+				if(nearbyPlayer == player && flag)
 				{
 					continue;
 				}
 
-				User user = cosmetics.getUserManager().getUser(ent);
+				User user = cosmetics.getUserManager().getUser(nearbyPlayer);
 				if(user != null)
 				{
 					user.setFallDamageProtection(6);
 				}
 
-				ent.setVelocity(new Vector(CosmeticUtil.randomRange(-0.5, 0.5), CosmeticUtil.randomRange(0.8d, 1.5d), CosmeticUtil.randomRange(-0.5d, 0.5d)));
+				nearbyPlayer.setVelocity(new Vector(CosmeticUtil.randomRange(-0.5, 0.5), CosmeticUtil.randomRange(0.8d, 1.5d), CosmeticUtil.randomRange(-0.5d, 0.5d)));
 
 				if(!flag)
 				{
