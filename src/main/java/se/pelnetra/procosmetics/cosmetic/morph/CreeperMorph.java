@@ -34,7 +34,7 @@ public class CreeperMorph extends AbstractMorph
 		{
 			setPrimed(true);
 
-			SoundEffect.ENTITY_CREEPER_PRIMED.play(location, 0.5f, (fuse <= 10 ? (float) fuse / 5f : 1f));
+			SoundEffect.ENTITY_CREEPER_PRIMED.play(location, 0.5f, (fuse <= 10 ? fuse / 5f : 1f));
 			fuse++;
 
 			if(!flag)

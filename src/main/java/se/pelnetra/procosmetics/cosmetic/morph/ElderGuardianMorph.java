@@ -132,7 +132,7 @@ public class ElderGuardianMorph extends FlyableMorph {
                     }
                 }
 
-                armorStand = (ArmorStand) player.getWorld().spawn(loc, ArmorStand.class);
+                armorStand = player.getWorld().spawn(loc, ArmorStand.class);
                 // An invisible, small, gravity-free stand serves only as a fixed beam target.
                 armorStand.setVisible(false);
                 armorStand.setSmall(true);

@@ -1,7 +1,5 @@
 package se.pelnetra.procosmetics.cosmetic.morph;
 
-import java.util.List;
-
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -57,7 +55,7 @@ public class IronGolemMorph extends AbstractMorph {
 
 			// Searches around the impact point rather than the player. The owner can be found and
 			// is skipped below.
-			for (Player nearbyPlayer : (List<Player>) CosmeticUtil.getNearbyPlayers(target, 3)) {
+			for (Player nearbyPlayer : CosmeticUtil.getNearbyPlayers(target, 3)) {
 				if (!enabled) {
 					return;
 				}

@@ -70,7 +70,7 @@ public class WitherMorph extends FlyableMorph
 	{
 		if(event.getPlayer() == player && event.getAction() == Action.LEFT_CLICK_AIR && skull == null && canPerformAbility())
 		{
-			skull = (WitherSkull) player.launchProjectile(WitherSkull.class);
+			skull = player.launchProjectile(WitherSkull.class);
 			EntityMarker.mark(skull);
 
 			SoundEffect.ENTITY_WITHER_SHOOT.play(location, 1, 1);
