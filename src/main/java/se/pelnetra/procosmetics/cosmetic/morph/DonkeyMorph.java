@@ -34,7 +34,7 @@ public class DonkeyMorph extends AbstractMorph
 			horse.setCarryingChest(true);
 			if(!flag)
 			{
-				((org.bukkit.entity.Donkey) nmsEntity.getEntity()).setCarryingChest(true);
+				((Donkey) nmsEntity.getEntity()).setCarryingChest(true);
 			}
 		}
 		else
