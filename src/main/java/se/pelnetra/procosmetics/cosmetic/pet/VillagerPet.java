@@ -21,14 +21,14 @@ public class VillagerPet extends AbstractPet {
 
     @Override
     protected void setupEntity() {
-        Villager v = ((Villager)nmsEntity.getEntity());
+        Villager villager = ((Villager)nmsEntity.getEntity());
 
-        Villager.Profession Profession;
+        Villager.Profession profession;
         int professionIndex = CosmeticUtil.randomInt(0, PROFESSIONS.length - 1);
-        Profession = PROFESSIONS[professionIndex];
-        v.setProfession(Profession);
+        profession = PROFESSIONS[professionIndex];
+        villager.setProfession(profession);
 
-        v.setAgeLock(true);
+        villager.setAgeLock(true);
 
         SoundEffect.ENTITY_VILLAGER_YES.play(player, player.getLocation(), 0.5F, 1.0F);
     }
