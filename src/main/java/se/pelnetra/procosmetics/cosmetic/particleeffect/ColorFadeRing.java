@@ -32,11 +32,11 @@ public class ColorFadeRing extends AbstractParticleEffect {
 			fadeColors();
 		}
 
-		for (float f = -0.85F; f <= 1.05F; f = (float) (f + 0.2D)) {
+		for (float f = -0.85F; f <= 1.05F; f += 0.2D) {
 			vector.setX(f);
 			vector.setZ(0.0D);
 
-			CosmeticUtil.rotateAroundY(vector, (float) initAngle);
+			CosmeticUtil.rotateAroundY(vector, initAngle);
 			location.add(vector);
 
 			ProCosmeticsEffects.playBlockEffectCount(EffectState.REDSTONE, location, this.red, this.green, this.blue, 0.0D, 2);

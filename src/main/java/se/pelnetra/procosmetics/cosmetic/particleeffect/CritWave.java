@@ -42,7 +42,7 @@ public class CritWave extends AbstractParticleEffect {
         if (this.tick <= 20) {
             this.wave = this.wave + FastTrig.PI / 10.0F;
 
-            for (float alpha = 0.0F; alpha <= 2.0F * FastTrig.PI; alpha = (float) (alpha + FastTrig.PI / 15.0F)) {
+            for (float alpha = 0.0F; alpha <= 2.0F * FastTrig.PI; alpha += FastTrig.PI / 15.0F) {
                 float radius = 1.3F;
                 float x = radius * FastTrig.cos(alpha) * FastTrig.sin(this.wave);
                 float y = 1.4F + radius * FastTrig.cos(this.wave);

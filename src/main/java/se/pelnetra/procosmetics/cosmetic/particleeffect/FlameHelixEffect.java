@@ -40,8 +40,8 @@ public class FlameHelixEffect extends AbstractParticleEffect {
 
       // phase sweeps 0 to π in steps of 0.15, about 21 updates, then restarts. The negative half
       // of the amplitude covers the other half of the circle.
-      this.phase = (float)((double)this.phase + 0.15);
-      if ((double)this.phase > Math.PI) {
+      this.phase += 0.15;
+      if (this.phase > Math.PI) {
          this.phase = 0.0F;
       }
 

@@ -34,12 +34,12 @@ public class RedstoneSpiralEffect extends AbstractParticleEffect {
 
       // phase grows by 0.2 per update and height is 0.4 × phase. The radius 0.25 × (3π − phase)
       // shrinks from about 2.36 to 0.23 by phase 8.5, about 3.4 blocks up, after 43 updates.
-      this.phase = (float)((double)this.phase + 0.2);
+      this.phase += 0.2;
       y = this.phase * 0.4F;
 
       label57: {
          // Arms sit 90 degrees apart; a pass at 2π would land on the first arm.
-         for(float theta = 0.0F; (double)theta <= 6.283185307179586; theta = (float)((double)theta + 1.5707963267948966)) {
+         for(float theta = 0.0F; theta <= 6.283185307179586; theta += 1.5707963267948966) {
             // Cloned so every arm is measured from the feet.
             Location stepLoc = location.clone();
             float x = 0.25F * (3.0F * FastTrig.PI - this.phase) * FastTrig.cos(this.phase + theta);

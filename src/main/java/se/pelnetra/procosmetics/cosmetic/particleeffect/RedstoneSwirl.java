@@ -51,10 +51,10 @@ public class RedstoneSwirl extends AbstractParticleEffect {
 		float s = 0.0F;
 		
 		for (int i = 0; i < 5; i++) {
-			d = (float) (d - 0.2D);
-			s = (float) (s + 0.1D);
+			d -= 0.2D;
+			s += 0.1D;
 			
-			for (float a = 0.0F; a <= 6.0D; a = (float) (a + 0.35D)) {
+			for (float a = 0.0F; a <= 6.0D; a += 0.35D) {
 			    float sin = FastTrig.sin(a);
 			    float cos = FastTrig.cos(a);
 
