@@ -33,11 +33,11 @@ public class FireworkSpiralEffect extends AbstractParticleEffect {
          float offsetX = offset * FastTrig.cos(rad);
          float offsetZ = offset * FastTrig.sin(rad);
          Vector velocity = new Vector(0.0, 0.6, 0.0);
-         Location locRight = location.add((double)offsetX, 0.0, (double)offsetZ);
+         Location locRight = location.add(offsetX, 0.0, offsetZ);
          ProCosmeticsEffects.playEffectVelocity(EffectState.FIREWORKS_SPARK, locRight, velocity, 0.3);
          // add already moved location to the right side, so subtracting twice the offset reaches
          // the mirrored left side.
-         location.subtract(2.0 * (double)offsetX, 0.0, 2.0 * (double)offsetZ);
+         location.subtract(2.0 * offsetX, 0.0, 2.0 * offsetZ);
          ProCosmeticsEffects.playEffectVelocity(EffectState.FIREWORKS_SPARK, location, velocity, 0.3);
          if (keys == null) {
             return;
@@ -64,7 +64,7 @@ public class FireworkSpiralEffect extends AbstractParticleEffect {
             // each pass.
             velocity.setX((double)x).setZ((double)z);
             // Cloned so the centre stays fixed for every point.
-            Location sparkLocation = location.clone().add((double)x, 0.0, (double)z);
+            Location sparkLocation = location.clone().add(x, 0.0, z);
             ProCosmeticsEffects.playEffectVelocity(EffectState.FIREWORKS_SPARK, sparkLocation, velocity, -0.1);
             if (keys != null) {
                break label53;

@@ -47,8 +47,8 @@ public class FlameHelixEffect extends AbstractParticleEffect {
 
       float offsetX = amplitude * FastTrig.cos(this.phase);
       float offsetZ = amplitude * FastTrig.sin(this.phase);
-      ProCosmeticsEffects.playEffectRadiusCount(EffectState.FLAME, location.add((double)offsetX, 0.0, (double)offsetZ), 0.0, 2);
+      ProCosmeticsEffects.playEffectRadiusCount(EffectState.FLAME, location.add(offsetX, 0.0, offsetZ), 0.0, 2);
       // Subtracting twice the offset mirrors the second flame through the centre.
-      ProCosmeticsEffects.playEffectRadiusCount(EffectState.FLAME, location.subtract(2.0 * (double)offsetX, 0.0, 2.0 * (double)offsetZ), 0.0, 2);
+      ProCosmeticsEffects.playEffectRadiusCount(EffectState.FLAME, location.subtract(2.0 * offsetX, 0.0, 2.0 * offsetZ), 0.0, 2);
    }
 }

@@ -29,11 +29,11 @@ public class FlameOrbitEffect extends AbstractParticleEffect {
          float offset = 0.12F;
          float x = FastTrig.cos(rad) * offset;
          float offsetZ = FastTrig.sin(rad) * offset;
-         Location locRight = location.add((double)x, 0.2, (double)offsetZ);
+         Location locRight = location.add(x, 0.2, offsetZ);
          ProCosmeticsEffects.playEffectBurst(EffectState.FLAME, locRight, 0.0, 1.0, 0.0, 0.2);
          // location was already moved to the right side, so twice the offset reaches the mirrored
          // point.
-         location.subtract(2.0 * (double)x, 0.0, 2.0 * (double)offsetZ);
+         location.subtract(2.0 * x, 0.0, 2.0 * offsetZ);
          ProCosmeticsEffects.playEffectBurst(EffectState.FLAME, location, 0.0, 1.0, 0.0, 0.2);
          if (keys == null) {
             return;
@@ -49,7 +49,7 @@ public class FlameOrbitEffect extends AbstractParticleEffect {
             // Six flames at 2.4 blocks out, turning 4 degrees per update. At 120-degree spacing,
             // flames i and i + 3 share an angle, so the swap below is what keeps the two sets
             // apart.
-            float rad = FastTrig.toRadians((float)this.angle * speed + 120.0F * (float)i);
+            float rad = FastTrig.toRadians(this.angle * speed + 120.0F * i);
             float offsetX = 2.4F * FastTrig.cos(rad);
             float offsetZ = 2.4F * FastTrig.sin(rad);
             if (keys != null) {
@@ -63,12 +63,12 @@ public class FlameOrbitEffect extends AbstractParticleEffect {
                offsetZ = tmp;
             }
 
-            location.add((double)offsetX, 0.0, (double)offsetZ);
+            location.add(offsetX, 0.0, offsetZ);
             // The velocity points from the flame back toward the player's feet.
             Vector velocity = this.player.getLocation().toVector().subtract(location.toVector());
             ProCosmeticsEffects.playEffectVelocity(EffectState.FLAME, location, velocity, 0.05);
             // Removes the offset so the next flame starts from the centre again.
-            location.subtract((double)offsetX, 0.0, (double)offsetZ);
+            location.subtract(offsetX, 0.0, offsetZ);
             ++i;
             if (keys == null) {
                continue;

@@ -38,7 +38,7 @@ public class HeartCircleEffect extends AbstractParticleEffect {
       float radius = 0.6F;
       float radX = radius * FastTrig.cos(angleRad);
       float radZ = radius * FastTrig.sin(angleRad);
-      ProCosmeticsEffects.playEffectAt(EffectState.HEART, location.add((double)radX, 2.1, (double)radZ));
+      ProCosmeticsEffects.playEffectAt(EffectState.HEART, location.add(radX, 2.1, radZ));
       ++this.angle;
       if (this.angle > 360) {
          this.angle = 0;

@@ -37,7 +37,7 @@ public class PulsingRingEffect extends AbstractParticleEffect {
          float radius = 0.6F;
          float offsetX = radius * FastTrig.cos(angleRad);
          float offsetZ = radius * FastTrig.sin(angleRad);
-         ProCosmeticsEffects.playEffectSimple(location.add((double)offsetX, 2.2, (double)offsetZ), this.step / 24.0);
+         ProCosmeticsEffects.playEffectSimple(location.add(offsetX, 2.2, offsetZ), this.step / 24.0);
          ++this.angle;
          if (this.angle > 360) {
             this.angle = 0;

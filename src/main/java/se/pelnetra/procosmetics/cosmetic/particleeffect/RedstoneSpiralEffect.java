@@ -25,7 +25,7 @@ public class RedstoneSpiralEffect extends AbstractParticleEffect {
          y = 0.5F;
          // While moving, five white dust particles at 0.5 above the feet. phase is reset so the
          // spiral starts over when the player stops.
-         ProCosmeticsEffects.playBlockEffectCount(EffectState.REDSTONE, location.add(0.0, (double)y, 0.0), 255, 255, 255, 0.0, 5);
+         ProCosmeticsEffects.playBlockEffectCount(EffectState.REDSTONE, location.add(0.0, y, 0.0), 255, 255, 255, 0.0, 5);
          this.phase = 0.0F;
          if (keys == null) {
             return;
@@ -44,7 +44,7 @@ public class RedstoneSpiralEffect extends AbstractParticleEffect {
             Location stepLoc = location.clone();
             float x = 0.25F * (3.0F * FastTrig.PI - this.phase) * FastTrig.cos(this.phase + theta);
             float z = 0.25F * (3.0F * FastTrig.PI - this.phase) * FastTrig.sin(this.phase + theta);
-            ProCosmeticsEffects.playBlockEffectCount(EffectState.REDSTONE, stepLoc.add((double)x, (double)y, (double)z), 255, 255, 255, 0.0, 2);
+            ProCosmeticsEffects.playBlockEffectCount(EffectState.REDSTONE, stepLoc.add(x, y, z), 255, 255, 255, 0.0, 2);
             if (keys != null) {
                break label57;
             }
@@ -52,7 +52,7 @@ public class RedstoneSpiralEffect extends AbstractParticleEffect {
 
          // Once the spiral reaches the top it bursts into snow and starts over
          if (this.phase >= 8.5F) {
-            ProCosmeticsEffects.playEffectOffsetSpeedCount(EffectState.SNOW_SHOVEL, location.add(0.0, (double)y, 0.0), 0.0, 0.0, 0.0, 0.5, 20);
+            ProCosmeticsEffects.playEffectOffsetSpeedCount(EffectState.SNOW_SHOVEL, location.add(0.0, y, 0.0), 0.0, 0.0, 0.0, 0.5, 20);
             this.phase = 0.0F;
          }
       }

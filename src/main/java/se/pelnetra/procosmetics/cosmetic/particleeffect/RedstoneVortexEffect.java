@@ -37,19 +37,19 @@ public class RedstoneVortexEffect extends AbstractParticleEffect {
          // 14 layers span 270 degrees of twist, about 19.3 degrees per layer. The whole vortex
          // turns 2 degrees per update; step wraps after 360, which is two whole turns.
          for(int i = 0; i < steps; ++i) {
-            float px = FastTrig.toRadians(270.0F / (float)steps * (float)i + (float)this.step * 2.0F);
+            float px = FastTrig.toRadians(270.0F / steps * i + this.step * 2.0F);
             float offsetX = radius * FastTrig.cos(px);
             float offsetZ = radius * FastTrig.sin(px);
             // Adding π gives the point directly opposite on the same layer.
             float offsetX2 = radius * FastTrig.cos(px + FastTrig.PI);
             float offsetZ2 = radius * FastTrig.sin(px + FastTrig.PI);
-            location.add((double)offsetX, 0.0, (double)offsetZ);
+            location.add(offsetX, 0.0, offsetZ);
             ProCosmeticsEffects.playBlockEffect(EffectState.REDSTONE, location, 255, 0, 0, 0.0);
             // Each offset is undone right after use so location stays on the axis.
-            location.subtract((double)offsetX, 0.0, (double)offsetZ);
-            location.add((double)offsetX2, 0.0, (double)offsetZ2);
+            location.subtract(offsetX, 0.0, offsetZ);
+            location.add(offsetX2, 0.0, offsetZ2);
             ProCosmeticsEffects.playBlockEffect(EffectState.REDSTONE, location, 255, 0, 0, 0.0);
-            location.subtract((double)offsetX2, 0.0, (double)offsetZ2);
+            location.subtract(offsetX2, 0.0, offsetZ2);
             // Each layer sits 0.2 higher and 0.08 narrower. The bottom layer has radius 1.2 at 0.1
             // up; the top layer has radius about 0.16 at 2.7 up.
             location.add(0.0, 0.2, 0.0);

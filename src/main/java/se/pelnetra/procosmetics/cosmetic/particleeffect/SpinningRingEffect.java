@@ -52,7 +52,7 @@ public class SpinningRingEffect extends AbstractParticleEffect {
       float angleRad = 14.0F * FastTrig.toRadians(this.angle);
       float radX = radius * FastTrig.cos(angleRad);
       float radZ = radius * FastTrig.sin(angleRad);
-      location.add((double)radX, 2.4, (double)radZ);
+      location.add(radX, 2.4, radZ);
 
       label44: {
          for(float i = 0.0F; i < 3.0F; ++i) {

@@ -24,7 +24,7 @@ public class VillagerHappyOrbitEffect extends AbstractParticleEffect {
       // both sines finish whole cycles, so the reset is smooth.
       float offsetY = FastTrig.sin(0.2F * angleRad) + 1.2F;
       float offsetZ = FastTrig.cos(angleRad);
-      Location location = this.player.getLocation().add((double)offsetX, (double)offsetY, (double)offsetZ);
+      Location location = this.player.getLocation().add(offsetX, offsetY, offsetZ);
       ProCosmeticsEffects.playEffectAt(EffectState.VILLAGER_HAPPY, location);
       ++this.angle;
       if (this.angle > 360) {

@@ -56,13 +56,13 @@ public class WanderingEmberEffect extends AbstractParticleEffect {
       // About one update in ten starts a pause of up to 3 seconds; pauseUntil holds epoch
       // milliseconds as a double.
       if (CosmeticUtil.randomRange(0.0, 1.0) > 0.9) {
-         this.pauseUntil = (double)System.currentTimeMillis() + CosmeticUtil.randomRange(0.0, 3000.0);
+         this.pauseUntil = System.currentTimeMillis() + CosmeticUtil.randomRange(0.0, 3000.0);
       }
 
       // Near the player the ember slows down while paused; far away it speeds up to catch up
       if (eye.distance(this.location) < 4.0) {
          // Speed moves in steps of 0.0075, down to 0 while paused and otherwise up to 0.1.
-         this.speed = this.pauseUntil > (double)System.currentTimeMillis() ? Math.max(0.0, this.speed - 0.0075) : Math.min(0.1, this.speed + 0.0075);
+         this.speed = this.pauseUntil > System.currentTimeMillis() ? Math.max(0.0, this.speed - 0.0075) : Math.min(0.1, this.speed + 0.0075);
          if (keys != null) {
             ConfigFlags.setToggled(!ConfigFlags.isToggled());
             this.pauseUntil = 0.0;

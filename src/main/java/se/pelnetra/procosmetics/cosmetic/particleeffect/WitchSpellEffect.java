@@ -31,9 +31,9 @@ public class WitchSpellEffect extends AbstractParticleEffect {
             float offsetX = 0.12F;
             float x = offsetX * FastTrig.cos(rad);
             float offsetZ = offsetX * FastTrig.sin(rad);
-            Location locRight = location.add((double)x, 0.2, (double)offsetZ);
+            Location locRight = location.add(x, 0.2, offsetZ);
             ProCosmeticsEffects.playEffectBurst(EffectState.SPELL_WITCH, locRight, 0.0, 1.0, 0.0, 0.2);
-            location.subtract(2.0 * (double)x, 0.0, 2.0 * (double)offsetZ);
+            location.subtract(2.0 * x, 0.0, 2.0 * offsetZ);
             ProCosmeticsEffects.playEffectBurst(EffectState.SPELL_WITCH, location, 0.0, 1.0, 0.0, 0.2);
             if (keys == null) {
                break effect;
@@ -49,8 +49,8 @@ public class WitchSpellEffect extends AbstractParticleEffect {
          float radX = radius * FastTrig.cos(angleRad);
          float radZ = radius * FastTrig.sin(angleRad);
          // Two flame bursts in opposite horizontal directions, both tilted downward by -1.5.
-         ProCosmeticsEffects.playEffectBurst(EffectState.FLAME, location, (double)radX, -1.5, (double)radZ, 0.1);
-         ProCosmeticsEffects.playEffectBurst(EffectState.FLAME, location, (double)(-radX), -1.5, (double)(-radZ), 0.1);
+         ProCosmeticsEffects.playEffectBurst(EffectState.FLAME, location, radX, -1.5, radZ, 0.1);
+         ProCosmeticsEffects.playEffectBurst(EffectState.FLAME, location, -radX, -1.5, -radZ, 0.1);
          ++this.angle;
          if (this.angle > 360) {
             this.angle = 0;
