@@ -27,13 +27,13 @@ public class FlameOrbitEffect extends AbstractParticleEffect {
          float yaw = location.getYaw();
          float rad = FastTrig.toRadians(yaw);
          float offset = 0.12F;
-         float x = FastTrig.cos(rad) * offset;
+         float offsetX = FastTrig.cos(rad) * offset;
          float offsetZ = FastTrig.sin(rad) * offset;
-         Location locRight = location.add(x, 0.2, offsetZ);
+         Location locRight = location.add(offsetX, 0.2, offsetZ);
          ProCosmeticsEffects.playEffectBurst(EffectState.FLAME, locRight, 0.0, 1.0, 0.0, 0.2);
          // location was already moved to the right side, so twice the offset reaches the mirrored
          // point.
-         location.subtract(2.0 * x, 0.0, 2.0 * offsetZ);
+         location.subtract(2.0 * offsetX, 0.0, 2.0 * offsetZ);
          ProCosmeticsEffects.playEffectBurst(EffectState.FLAME, location, 0.0, 1.0, 0.0, 0.2);
          if (keys == null) {
             return;

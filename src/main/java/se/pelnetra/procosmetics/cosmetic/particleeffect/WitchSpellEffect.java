@@ -28,12 +28,12 @@ public class WitchSpellEffect extends AbstractParticleEffect {
             // second uses the mirrored point after add moved location.
             float yaw = location.getYaw();
             float rad = FastTrig.toRadians(yaw);
-            float offsetX = 0.12F;
-            float x = offsetX * FastTrig.cos(rad);
-            float offsetZ = offsetX * FastTrig.sin(rad);
-            Location locRight = location.add(x, 0.2, offsetZ);
+            float offset = 0.12F;
+            float offsetX = offset * FastTrig.cos(rad);
+            float offsetZ = offset * FastTrig.sin(rad);
+            Location locRight = location.add(offsetX, 0.2, offsetZ);
             ProCosmeticsEffects.playEffectBurst(EffectState.SPELL_WITCH, locRight, 0.0, 1.0, 0.0, 0.2);
-            location.subtract(2.0 * x, 0.0, 2.0 * offsetZ);
+            location.subtract(2.0 * offsetX, 0.0, 2.0 * offsetZ);
             ProCosmeticsEffects.playEffectBurst(EffectState.SPELL_WITCH, location, 0.0, 1.0, 0.0, 0.2);
             if (keys == null) {
                break effect;
