@@ -39,7 +39,7 @@ public class PortalVortex extends AbstractParticleEffect {
 
         float angle = 0.02F * this.tick;
         // angle between the six spiral arms
-        float radius = FastTrig.PI * 2.0F / 6;
+        float armAngle = FastTrig.PI * 2.0F / 6;
 
         for (int i = 1; i <= 6 ; i++) {
             if(keyData != null){
@@ -47,7 +47,7 @@ public class PortalVortex extends AbstractParticleEffect {
             }
             for (int i2 = 0; i2 < 6; i2++) {
                 float offset = i2 / 4F;
-                float angle2 = offset + radius * i;
+                float angle2 = offset + armAngle * i;
                 float distance = offset * scale;
 
                 float x = FastTrig.cos(angle2) * distance;
@@ -70,12 +70,12 @@ public class PortalVortex extends AbstractParticleEffect {
 
         if (keyData != null || this.tick % 4 == 0) {
             Location userLoc = player.getLocation();
-            Location enderMan = userLoc.clone().add(CosmeticUtil.randomRange(-1.7D, 1.7D),
+            Location flameLocation = userLoc.clone().add(CosmeticUtil.randomRange(-1.7D, 1.7D),
                     CosmeticUtil.randomRange(0.5D, 0.7D), CosmeticUtil.randomRange(-1.7D, 1.7D));
 
-            Vector direction = userLoc.toVector().subtract(enderMan.toVector());
+            Vector direction = userLoc.toVector().subtract(flameLocation.toVector());
 
-            ProCosmeticsEffects.playEffectVelocity(EffectState.FLAME, enderMan, direction, 0.08);
+            ProCosmeticsEffects.playEffectVelocity(EffectState.FLAME, flameLocation, direction, 0.08);
 
             ProCosmeticsEffects.playEffectOffsetSpeedCount(EffectState.PORTAL, userLoc, 0.6D, 0.0D, 0.6D, 0.0D, 3);
         }
