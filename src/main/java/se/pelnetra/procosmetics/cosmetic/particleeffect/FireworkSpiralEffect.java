@@ -52,7 +52,7 @@ public class FireworkSpiralEffect extends AbstractParticleEffect {
       // Five points, 72 degrees apart.
       float interval = 360.0F / count;
 
-      label53: {
+      ring: {
          for(int i = 0; i < count; ++i) {
             // spin also scales the spacing, to 288 degrees, which still hits five distinct evenly
             // spaced points. The ring turns 4 degrees per update, and 360 × 4 degrees is a whole
@@ -67,7 +67,7 @@ public class FireworkSpiralEffect extends AbstractParticleEffect {
             Location sparkLocation = location.clone().add(x, 0.0, z);
             ProCosmeticsEffects.playEffectVelocity(EffectState.FIREWORKS_SPARK, sparkLocation, velocity, -0.1);
             if (keys != null) {
-               break label53;
+               break ring;
             }
 
             if (keys != null) {

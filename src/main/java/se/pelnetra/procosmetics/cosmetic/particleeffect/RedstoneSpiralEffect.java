@@ -37,7 +37,7 @@ public class RedstoneSpiralEffect extends AbstractParticleEffect {
       this.phase += 0.2;
       y = this.phase * 0.4F;
 
-      label57: {
+      spiral: {
          // Arms sit 90 degrees apart; a pass at 2π would land on the first arm.
          for(float theta = 0.0F; theta <= 6.283185307179586; theta += 1.5707963267948966) {
             // Cloned so every arm is measured from the feet.
@@ -46,7 +46,7 @@ public class RedstoneSpiralEffect extends AbstractParticleEffect {
             float z = 0.25F * (3.0F * FastTrig.PI - this.phase) * FastTrig.sin(this.phase + theta);
             ProCosmeticsEffects.playBlockEffectCount(EffectState.REDSTONE, stepLoc.add(x, y, z), 255, 255, 255, 0.0, 2);
             if (keys != null) {
-               break label57;
+               break spiral;
             }
          }
 

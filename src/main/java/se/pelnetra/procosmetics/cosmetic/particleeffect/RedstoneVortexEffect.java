@@ -33,7 +33,7 @@ public class RedstoneVortexEffect extends AbstractParticleEffect {
       int steps = 14;
 
       // Two opposite particles per layer, rising and narrowing into a cone
-      label36: {
+      vortex: {
          // 14 layers span 270 degrees of twist, about 19.3 degrees per layer. The whole vortex
          // turns 2 degrees per update; step wraps after 360, which is two whole turns.
          for(int i = 0; i < steps; ++i) {
@@ -55,7 +55,7 @@ public class RedstoneVortexEffect extends AbstractParticleEffect {
             location.add(0.0, 0.2, 0.0);
             radius -= 0.08F;
             if (keys != null) {
-               break label36;
+               break vortex;
             }
          }
 

@@ -54,12 +54,12 @@ public class SpinningRingEffect extends AbstractParticleEffect {
       float radZ = radius * FastTrig.sin(angleRad);
       location.add(radX, 2.4, radZ);
 
-      label44: {
+      ring: {
          for(float i = 0.0F; i < 3.0F; ++i) {
             // Three particles share one spot on the ring, each with speed 0.04.
             ProCosmeticsEffects.playStaticItemEffect(location, 0.2, 0.2, 0.2, ItemType.RED_DYE.getItemStack(), 0.04);
             if (keys != null) {
-               break label44;
+               break ring;
             }
 
             if (keys != null) {
