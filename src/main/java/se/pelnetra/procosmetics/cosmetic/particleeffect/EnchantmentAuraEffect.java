@@ -14,9 +14,8 @@ public class EnchantmentAuraEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
+      int[] keys = ProCosmeticsEffects.getKeys();
       Location location = this.player.getLocation();
-      int[] keys = fetchedKeys;
       if (this.user.isMoving()) {
          // While the player moves, 5 particles within 0.2 of a point 0.8 above the feet.
          ProCosmeticsEffects.playEffectRadiusCount(EffectState.ENCHANTMENT_TABLE, location.add(0.0, 0.8, 0.0), 0.2, 5);

@@ -22,9 +22,8 @@ public class FireworkSpiralEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
+      int[] keys = ProCosmeticsEffects.getKeys();
       Location location = this.player.getLocation().add(0.0, 0.1, 0.0);
-      int[] keys = fetchedKeys;
       if (this.user.isMoving()) {
          // Yaw's forward vector is (-sin, cos), so (cos, sin) points sideways. This puts the
          // sparks 0.1 to either side of the facing direction.

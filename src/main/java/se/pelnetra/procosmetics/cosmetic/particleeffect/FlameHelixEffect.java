@@ -18,9 +18,8 @@ public class FlameHelixEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
+      int[] keys = ProCosmeticsEffects.getKeys();
       Location location = this.player.getLocation().add(0.0, 0.2, 0.0);
-      int[] keys = fetchedKeys;
       if (this.user.isMoving()) {
          // While moving, one flame at 0.4 above the feet (0.2 + 0.2), since add changes location
          // in place.

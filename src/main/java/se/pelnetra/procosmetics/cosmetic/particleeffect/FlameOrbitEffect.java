@@ -18,9 +18,8 @@ public class FlameOrbitEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
+      int[] keys = ProCosmeticsEffects.getKeys();
       Location location = this.player.getLocation();
-      int[] keys = fetchedKeys;
       if (this.user.isMoving()) {
          // Two upward flame bursts, 0.12 to either side of the facing direction and 0.2 above the
          // feet.

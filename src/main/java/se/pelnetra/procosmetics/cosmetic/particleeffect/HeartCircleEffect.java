@@ -21,9 +21,8 @@ public class HeartCircleEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
+      int[] keys = ProCosmeticsEffects.getKeys();
       Location location = this.player.getLocation();
-      int[] keys = fetchedKeys;
       if (this.user.isMoving()) {
          // location.add changes the location in place rather than returning a copy.
          ProCosmeticsEffects.playEffectAt(EffectState.HEART, location.add(0.0, 0.6, 0.0));

@@ -17,9 +17,8 @@ public class PulsingRingEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
+      int[] keys = ProCosmeticsEffects.getKeys();
       Location location = this.player.getLocation();
-      int[] keys = fetchedKeys;
 
       effect: {
          if (this.user.isMoving()) {

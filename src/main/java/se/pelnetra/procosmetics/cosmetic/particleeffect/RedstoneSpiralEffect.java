@@ -17,9 +17,8 @@ public class RedstoneSpiralEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
+      int[] keys = ProCosmeticsEffects.getKeys();
       Location location = this.player.getLocation();
-      int[] keys = fetchedKeys;
       float y;
       if (this.user.isMoving()) {
          y = 0.5F;

@@ -17,9 +17,8 @@ public class RedstoneVortexEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
+      int[] keys = ProCosmeticsEffects.getKeys();
       Location location = this.player.getLocation().add(0.0, 0.1, 0.0);
-      int[] keys = fetchedKeys;
       if (this.user.isMoving()) {
          location.add(0.0, 0.2, 0.0);
          // While moving, two red dust particles at 0.3 above the feet (0.1 + 0.2).

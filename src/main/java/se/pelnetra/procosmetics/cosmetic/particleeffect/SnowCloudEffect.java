@@ -14,9 +14,8 @@ public class SnowCloudEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
+      int[] keys = ProCosmeticsEffects.getKeys();
       Location location = this.player.getLocation();
-      int[] keys = fetchedKeys;
       if (this.user.isMoving()) {
          // While moving, two snow particles at 0.4 above the feet.
          ProCosmeticsEffects.playEffectRadiusCount(EffectState.SNOW_SHOVEL, location.add(0.0, 0.4, 0.0), 0.0, 2);

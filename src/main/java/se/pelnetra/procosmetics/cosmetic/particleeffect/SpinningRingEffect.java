@@ -21,9 +21,8 @@ public class SpinningRingEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
+      int[] keys = ProCosmeticsEffects.getKeys();
       Location location = this.player.getLocation();
-      int[] keys = fetchedKeys;
       if (this.user.isMoving()) {
          // The location is changed in place, so later offsets build on this height.
          location.add(0.0, 0.6, 0.0);

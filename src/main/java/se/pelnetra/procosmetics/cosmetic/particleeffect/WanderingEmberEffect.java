@@ -30,9 +30,8 @@ public class WanderingEmberEffect extends AbstractParticleEffect {
 
    @Override
    public void onUpdate() {
-      int[] fetchedKeys = ProCosmeticsEffects.getKeys();
+      int[] keys = ProCosmeticsEffects.getKeys();
       World world = this.player.getWorld();
-      int[] keys = fetchedKeys;
       Location eye = this.player.getEyeLocation();
       // Location.distance throws for locations in different worlds, so after a world change both
       // points are moved back into the player's world before any distance is measured.
