@@ -26,7 +26,7 @@ public class MiniatureType extends AbstractCosmeticType {
         register("blank_miniature", "Blank Miniature", (c, u, t) -> new BlankMiniature(c, u, t));
         register("blaze_miniature", "Blaze Miniature", (c, u, t) -> new BlazeMiniature(c, u, t));
         register("blue_armor_miniature", "Blue Armor Miniature", (c, u, t) -> new BlueArmorMiniature(c, u, t));
-        register("blue_armor_miniature2", "Blue Armor Miniature 2", (c, u, t) -> new BlueArmorMiniature2(c, u, t));
+        register("blue_armor_miniature2", "Blue Armor Miniature 2", (c, u, t) -> new BlueGoldArmorMiniature(c, u, t));
         register("bone_miniature", "Bone Miniature", (c, u, t) -> new BoneMiniature(c, u, t));
         register("bow_miniature", "Bow Miniature", (c, u, t) -> new BowMiniature(c, u, t));
         register("cobweb_miniature", "Cobweb Miniature", (c, u, t) -> new CobwebMiniature(c, u, t));
@@ -36,7 +36,7 @@ public class MiniatureType extends AbstractCosmeticType {
         register("idle_miniature", "Idle Miniature", (c, u, t) -> new IdleMiniature(c, u, t));
         register("mushroom_miniature", "Mushroom Miniature", (c, u, t) -> new MushroomMiniature(c, u, t));
         register("nether_star_miniature", "Nether Star Miniature", (c, u, t) -> new NetherStarMiniature(c, u, t));
-        register("nether_star_miniature2", "Nether Star Miniature 2", (c, u, t) -> new NetherStarMiniature2(c, u, t));
+        register("nether_star_miniature2", "Nether Star Miniature 2", (c, u, t) -> new CloudNetherStarMiniature(c, u, t));
         register("null_miniature", "Null Miniature", (c, u, t) -> new NullMiniature(c, u, t));
         register("oak_wood_miniature", "Oak Wood Miniature", (c, u, t) -> new OakWoodMiniature(c, u, t));
         register("plain_miniature", "Plain Miniature", (c, u, t) -> new PlainMiniature(c, u, t));
