@@ -36,10 +36,10 @@ public class IronGolemMorph extends AbstractMorph {
 		if (e.getPlayer() != player) {
 			return;
 		}
-		Action a = e.getAction();
+		Action action = e.getAction();
 		// The cooldown is checked here directly, and the type's ability flag only after a left
 		// click is seen.
-		if ((a == Action.LEFT_CLICK_AIR || a == Action.LEFT_CLICK_BLOCK) && !isCooldown()) {
+		if ((action == Action.LEFT_CLICK_AIR || action == Action.LEFT_CLICK_BLOCK) && !isCooldown()) {
 			if (!((MorphType) type).hasAbility()) {
 				return;
 			}

@@ -30,10 +30,10 @@ public class WolfMorph extends AbstractMorph  {
 		if (e.getPlayer() != player || !canPerformAbility()) {
 			return;
 		}
-		Action a = e.getAction();
+		Action action = e.getAction();
 		// Left clicks on air and on blocks both trigger the bark; the cooldown is started before
 		// the sound plays.
-		if (a == Action.LEFT_CLICK_AIR || a == Action.LEFT_CLICK_BLOCK) {
+		if (action == Action.LEFT_CLICK_AIR || action == Action.LEFT_CLICK_BLOCK) {
 			addCooldown(2);
 			SoundEffect.ENTITY_WOLF_AMBIENT.play(location, 0.8F, 1.0F);
 		}

@@ -29,9 +29,9 @@ public class ZombiePigmanMorph extends AbstractMorph {
 		if (e.getPlayer() != player || !canPerformAbility()) {
 			return;
 		}
-		Action a = e.getAction();
+		Action action = e.getAction();
 		// Left clicks on air and on blocks both trigger the sound; the cooldown starts first.
-		if (a == Action.LEFT_CLICK_AIR || a == Action.LEFT_CLICK_BLOCK) {
+		if (action == Action.LEFT_CLICK_AIR || action == Action.LEFT_CLICK_BLOCK) {
 			addCooldown(2);
 			SoundEffect.ENTITY_ZOMBIE_PIGMAN_HURT.play(location, 0.5F, 1.0F);
 		}
