@@ -23,8 +23,8 @@ public class MagmaCubeMorph extends AbstractMorph {
 	@Override
 	protected void onMorph() {
 		// Enlarges the disguise cube. Size 3 is fixed for this morph.
-		MagmaCube c = (MagmaCube) nmsEntity.getEntity();
-		c.setSize(3);
+		MagmaCube magmaCube = (MagmaCube) nmsEntity.getEntity();
+		magmaCube.setSize(3);
 	}
 
 	@Override
@@ -33,11 +33,11 @@ public class MagmaCubeMorph extends AbstractMorph {
 		if (player.isSneaking() && player.isOnGround()) {
 			// Looking straight down gives y = -1 * 0.8 + 0.6 = -0.2, which is raised to 0.5.
 			// Looking level gives 0.6. Every jump leaves the ground.
-			Vector v = location.getDirection().multiply(0.8).add(BOOST_VECTOR);
-			if (v.getY() < 0.5) {
-				v.setY(0.5);
+			Vector velocity = location.getDirection().multiply(0.8).add(BOOST_VECTOR);
+			if (velocity.getY() < 0.5) {
+				velocity.setY(0.5);
 			}
-			player.setVelocity(v);
+			player.setVelocity(velocity);
 			SoundEffect.ENTITY_MAGMA_CUBE_JUMP.play(location, 0.8F, 1.0F);
 			ProCosmeticsEffects.playEffectOffsetSpeedCount(EffectState.LAVA, location, 1.0, 0.8, 1.0, 0.0, 12);
 			User user = cosmetics.getUserManager().getUser(player);

@@ -64,10 +64,10 @@ public class SnowballMorph extends AbstractMorph {
 			return;
 		}
 		Player target = (Player) e.getEntity();
-		Location l = snowball.getLocation();
+		Location hitLocation = snowball.getLocation();
 
-		CosmeticUtil.knockback(target, l, 0.8, 0.6);
-		ProCosmeticsEffects.showItem(l, new ItemStack(Material.SNOW_BLOCK));
+		CosmeticUtil.knockback(target, hitLocation, 0.8, 0.6);
+		ProCosmeticsEffects.showItem(hitLocation, new ItemStack(Material.SNOW_BLOCK));
 
 		// Cancelling drops the hit's damage, leaving only knockback and the snow-block effect.
 		// Clearing the field allows another throw.
