@@ -26,19 +26,18 @@ public class FakeBlockSender extends AbstractFakeBlock {
      */
     @Override
     public void setFakeBlock(Location location, ItemStack type, long duration) {
-        ConfigFlags[] v = getBlocks();
+        ConfigFlags[] flags = getBlocks();
         Block block =location.getBlock();
         
-        ConfigFlags[] configFlagsArray = v;
         // The block stays marked until the scheduled restore below unmarks it.
         EntityMarker.mark(block);
         for (Player p : CosmeticUtil.getNearbyPlayers(location, 64.0))
         {
             p.sendBlockChange(location, type.getType().createBlockData());
-            if (configFlagsArray != null) {
+            if (flags != null) {
                 return;
             }
-            if (configFlagsArray != null) {
+            if (flags != null) {
                 ConfigFlags.setEnabled(!ConfigFlags.isEnabled());
                 break;
             }
@@ -46,17 +45,16 @@ public class FakeBlockSender extends AbstractFakeBlock {
 
         // Restore the real block for everyone once the duration has passed
         plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
-            ConfigFlags[] v3 = getBlocks();
-            ConfigFlags[] configFlagsArray3 = v3;
-            for (Iterator<? extends Player> iterator2 = plugin.getServer().getOnlinePlayers().iterator(); iterator2.hasNext(); ) {
-                Player p2 = iterator2.next();
+            ConfigFlags[] restoreFlags = getBlocks();
+            for (Iterator<? extends Player> iterator = plugin.getServer().getOnlinePlayers().iterator(); iterator.hasNext(); ) {
+                Player player = iterator.next();
                 // Goes to every online player, not only those nearby at the start, so anyone shown
                 // the fake block gets the real data back.
-                p2.sendBlockChange(location, block.getBlockData());
-                if (configFlagsArray3 != null) {
+                player.sendBlockChange(location, block.getBlockData());
+                if (restoreFlags != null) {
                     return;
                 }
-                if (configFlagsArray3 != null) {
+                if (restoreFlags != null) {
                     break;
                 }
             }
