@@ -55,12 +55,12 @@ public final class FastTrig {
             FastTrig.COS_TABLE[i] = (float) Math.cos((i + 0.5F) / FastTrig.TABLE_SIZE * TWO_PI);
         }
 
-        double d0 = 0.017453292519943295D;
+        double degreesToRadians = 0.017453292519943295D;
 
         // Exact values at the quarter turns
         for (int j = 0; j < 360; j += 90) {
-            FastTrig.SIN_TABLE[(int) (j * FastTrig.DEGREE_TABLE_SCALE) & FastTrig.TABLE_MASK] = (float) Math.sin(j * d0);
-            FastTrig.COS_TABLE[(int) (j * FastTrig.DEGREE_TABLE_SCALE) & FastTrig.TABLE_MASK] = (float) Math.cos(j * d0);
+            FastTrig.SIN_TABLE[(int) (j * FastTrig.DEGREE_TABLE_SCALE) & FastTrig.TABLE_MASK] = (float) Math.sin(j * degreesToRadians);
+            FastTrig.COS_TABLE[(int) (j * FastTrig.DEGREE_TABLE_SCALE) & FastTrig.TABLE_MASK] = (float) Math.cos(j * degreesToRadians);
         }
 
         DEG_TO_RAD = 0.017453292F;
