@@ -45,8 +45,8 @@ public class PortalVortex extends AbstractParticleEffect {
             if(keyData != null){
                 break;
             }
-            for (int i2 = 0; i2 < 6; i2++) {
-                float offset = i2 / 4F;
+            for (int point = 0; point < 6; point++) {
+                float offset = point / 4F;
                 float angle2 = offset + armAngle * i;
                 float distance = offset * scale;
 

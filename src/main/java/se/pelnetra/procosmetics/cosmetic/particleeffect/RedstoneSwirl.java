@@ -34,34 +34,34 @@ public class RedstoneSwirl extends AbstractParticleEffect {
 						-location.getYaw() * 3.141592653589793D / 180.0D));
 
 		Location rainbowLoc = location.clone();
-		float s1 = 0.0F;
+		float step = 0.0F;
 		
-		while (s1 < 7.0F) {
+		while (step < 7.0F) {
 			rainbowLoc.add(0.0D, 0.28D, 0.0D);
 
 			ProCosmeticsEffects.playBlockEffectCount(EffectState.REDSTONE, rainbowLoc, 152, 152, 152, 0.0F, 1);
 			
-			s1 += 1.0F;
+			step += 1.0F;
 			if(keyData != null){
                 break;
             }
 		}
 
-		float d = keyData != null ? s1 : 1.2F;
-		float s = 0.0F;
+		float radius = keyData != null ? step : 1.2F;
+		float height = 0.0F;
 		
 		for (int i = 0; i < 5; i++) {
-			d -= 0.2D;
-			s += 0.1D;
+			radius -= 0.2D;
+			height += 0.1D;
 			
 			for (float a = 0.0F; a <= 6.0D; a += 0.35D) {
 			    float sin = FastTrig.sin(a);
 			    float cos = FastTrig.cos(a);
 
-                float dx = d * cos;
-                float dz = d * sin;
+                float dx = radius * cos;
+                float dz = radius * sin;
 
-				location.add(dx, 1.4D + s, dz);
+				location.add(dx, 1.4D + height, dz);
 				if(keyData != null){
                     return;
                 }
@@ -73,7 +73,7 @@ public class RedstoneSwirl extends AbstractParticleEffect {
 				    ProCosmeticsEffects.playBlockEffectCount( EffectState.REDSTONE, location, 151, 177, 199, 0.0F, 1);
 					
 				}
-				location.subtract(dx, 1.4D + s, dz);
+				location.subtract(dx, 1.4D + height, dz);
 			}
 		}
 	}
